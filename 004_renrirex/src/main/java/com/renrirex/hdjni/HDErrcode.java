@@ -1,0 +1,9 @@
+package com.renrirex.hdjni;
+
+/**
+ * 错误代码类
+ */
+public class HDErrcode {
+	/** 错误代码 */
+	public int Value;
+}
