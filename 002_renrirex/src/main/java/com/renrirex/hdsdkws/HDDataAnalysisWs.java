@@ -48,7 +48,7 @@ public class HDDataAnalysisWs {
         double result = 0.0;
         try {
             result = da.getTagStats(tagID, statsType, start, end, sampleType,
-                    samplePeriod, sampleOffset, extParam1, extParam2, szFilterExpr, nFilterFailMode);
+                    samplePeriod, sampleOffset, extParam1, extParam2, szFilterExpr, nFilterFailMode, false);
         } catch (JallaLinException e1) {
             e1.printStackTrace();
         }

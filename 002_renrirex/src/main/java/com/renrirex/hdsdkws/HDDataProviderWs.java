@@ -3,6 +3,7 @@ package com.renrirex.hdsdkws;
 import com.renrirex.hdjni.HDErrcode;
 import com.renrirex.jallalin.HDDataProvider;
 import com.renrirex.jallalin.common.HDInterpolationMode;
+import com.renrirex.jallalin.common.JallaLinConstants;
 import com.renrirex.jallalin.domain.data.HDDataConnection;
 import com.renrirex.jallalin.domain.data.HDRecord;
 import com.renrirex.jallalin.exception.JallaLinException;
@@ -312,7 +313,7 @@ public class HDDataProviderWs {
         ArrayList<HDRecord> recordList = null;
         try {
             recordList = (ArrayList) dataProvider.queryTagHisRawRecords(tagID,
-                    start, end);
+                    start, end, JallaLinConstants.MAX_QUERY_RECORD_COUNT);
         } catch (JallaLinException e) {
             e.printStackTrace();
             return null;

@@ -1,6 +1,7 @@
 package com.renrirex.jallalin;
 
 import com.renrirex.jallalin.domain.data.HDDataServer;
+import com.renrirex.jallalin.domain.res.HDResourceServer;
 
 /**
  * 服务器工厂类
@@ -63,5 +64,11 @@ public class HDServerFactory {
 		return new HDDataServer(serverIp, port, serverBakIp, bakport, username, password);
 	}
 
+    /**
+     * Also returns a new object on every call.
+     */
+    public static HDResourceServer getHDResourceServer(String serverIp, int port) {
+        return new HDResourceServer(serverIp, port);
+    }
 
 }

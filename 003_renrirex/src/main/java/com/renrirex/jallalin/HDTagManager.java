@@ -430,6 +430,24 @@ public class HDTagManager {
 		
 		logger.debug("删除Tag点完成！");
 	}
+
+	/**
+	 * 删除报警点的服务
+	 * @param tagId 报警点ID
+	 * @throws JallaLinException
+	 */
+	public void deleteAlarmTagById(int tagId) throws JallaLinException {
+		logger.debug("根据ID删除报警点！ID = " + tagId);
+		int returnValue = Jni_iHyperDB.deleteAlarmTag(tagId);
+		if(returnValue != 0) {
+			JallaLinException sdkE = new JallaLinException("删除报警点出错！", returnValue);
+			logger.error(sdkE.getMessage());
+			logger.error(sdkE.getStackTraceAsString());
+			throw sdkE;
+		}
+		
+		logger.debug("删除报警点完成！");
+	}
 	
 	/**
 	 * 删除Tag对象的服务
