@@ -71,6 +71,8 @@ public class Historian {
     static final int TAG_EXISTS = 117915;
     static final int TAG_ID_UNKNOWN = 110757;
     static final int TAG_NAME_UNKNOWN = 117905;
+    static final int NO_SNAPSHOT = 111154;
+    static final int OUT_OF_ORDER = 111160;
     static final int ITERATOR_END = 119626;
 
     private static final int NAME_MAX = 31;
@@ -248,6 +250,26 @@ public class Historian {
         setField(props, "m_tagID", t.id);
         tags.put(t.id, t);
         tagVersion++;
+        return OK;
+    }
+
+    static long millis(HDJniRecord r) {
+        return r.nSec * 1000L + r.nMsec;
+    }
+
+    /**
+     * Saves a copy of the record as the tag's snapshot and into its history, then tells the
+     * subscriptions and the alarm service. A record older than the snapshot gives 111160.
+     */
+    static int save(Tag t, HDJniRecord record) {
+        if (t.snapshot != null && millis(record) < millis(t.snapshot)) {
+            return OUT_OF_ORDER;
+        }
+        HDJniRecord copy = copyFields(record, new HDJniRecord());
+        t.snapshot = copy;
+        t.history.put(millis(copy), copy);
+        HistorianRecords.snapshotSaved(t, copy);
+        HistorianAlarms.snapshotSaved(t, copy);
         return OK;
     }
 
@@ -666,6 +688,34 @@ public class Historian {
             return TAG_ID_UNKNOWN;
         }
         tagVersion++;
+        return OK;
+    }
+
+    // ---------------------------------------------------------------- snapshots
+
+    public static int saveSnapShot(int tagID, byte quality, HDJniRecord record) {
+        if (!connected) {
+            return NOT_CONNECTED;
+        }
+        Tag t = tag(tagID);
+        if (t == null) {
+            return TAG_ID_UNKNOWN;
+        }
+        return save(t, record);
+    }
+
+    public static int querySnapShot(int tagID, byte quality, HDJniRecord record) {
+        if (!connected) {
+            return NOT_CONNECTED;
+        }
+        Tag t = tag(tagID);
+        if (t == null) {
+            return TAG_ID_UNKNOWN;
+        }
+        if (t.snapshot == null) {
+            return NO_SNAPSHOT;
+        }
+        copyFields(t.snapshot, record);
         return OK;
     }
 }

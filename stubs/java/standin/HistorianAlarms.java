@@ -8,7 +8,7 @@ import com.renrirex.hdjni.HDJniRecord;
  */
 public class HistorianAlarms {
 
-    /** Called by the record store after a snapshot of the tag was saved. */
+    /** Called by Historian.save after a snapshot of the tag was saved. */
     static void snapshotSaved(Historian.Tag tag, HDJniRecord record) {
     }
 }
