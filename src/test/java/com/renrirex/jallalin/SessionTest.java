@@ -1,32 +1,102 @@
 package com.renrirex.jallalin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.renrirex.hdjni.LongWrapper;
+import com.renrirex.jallalin.common.JallaLinConstants;
 import com.renrirex.jallalin.domain.data.HDDataConnection;
 import com.renrirex.jallalin.domain.data.HDDataServer;
 import com.renrirex.jallalin.exception.JallaLinException;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 
 public class SessionTest {
 
-    @Test
-    public void connectsAndLogsIn() throws Exception {
-        HDDataServer server = HDServerFactory.getHDDataServer("127.0.0.1", 5450);
-        HDDataConnection conn = HDConnectionFactory.getHDDataConnection(server, "admin", "admin");
-        assertTrue(conn.checkConnect());
-        assertEquals("admin", conn.getUserManager().getCurrentLogUserName());
+    private static final HDDataServer SERVER = HDServerFactory.getHDDataServer("127.0.0.1", 5450);
+
+    private static int code(ThrowingRunnable r) {
+        try {
+            r.run();
+        } catch (JallaLinException e) {
+            return e.getErrorCode() == null ? -1 : e.getErrorCode().getErrorNum();
+        }
+        fail("no exception");
+        return 0;
+    }
+
+    interface ThrowingRunnable {
+        void run() throws JallaLinException;
     }
 
     @Test
-    public void wrongPortFails() {
+    public void serverObjectsCarryTheirAddresses() {
+        HDDataServer s4 = HDServerFactory.getHDDataServer("127.0.0.1", 5450, "localhost", 5450);
+        HDDataServer s6 = HDServerFactory.getHDDataServer("127.0.0.1", 5450, "", 0, "admin", "admin");
+        assertEquals("", SERVER.getServerBakIp());
+        assertEquals("localhost", s4.getServerBakIp());
+        assertEquals("admin", s6.getUsername());
+        assertEquals(SERVER, s4);
+    }
+
+    @Test
+    public void connectsThroughEveryEntryAndRefusesOtherServers() throws Exception {
+        HDDataConnection conn = HDConnectionFactory.getHDDataConnection(SERVER);
+        assertTrue(conn.isConnected());
+        assertSame(conn, HDConnectionFactory.getHDDataRConnection(SERVER));
+        conn.dispose();
+        HDDataConnection rebuilt = HDConnectionFactory.getHDDataRConnection(SERVER);
+        assertTrue(rebuilt.isConnected() && rebuilt != conn);
+        assertTrue(new HDDataConnection(SERVER, false).isConnected());
+        // A backup on this machine is taken when the primary is not.
+        assertTrue(new HDDataConnection(HDServerFactory.getHDDataServer("192.0.2.1", 5450, "localhost", 5450)).isConnected());
+        assertEquals(110350, code(() -> new HDDataConnection(HDServerFactory.getHDDataServer("127.0.0.1", 1))));
+        assertEquals(110350, code(() -> new HDDataConnection(HDServerFactory.getHDDataServer("192.0.2.1", 5450))));
+    }
+
+    @Test
+    public void logsInAndRefusesBadCredentials() throws Exception {
+        HDDataConnection conn = new HDDataConnection(SERVER);
+        assertEquals(115104, code(() -> conn.loginToServer("admin", "wrong")));
+        assertEquals(115104, code(() -> conn.loginToServer("nobody", "admin")));
+        assertEquals(-1, code(() -> conn.loginToServer("", "admin")));
+        assertEquals(-1, code(() -> HDConnectionFactory.getHDDataConnection(SERVER, "admin", "")));
+        conn.loginToServer("admin", "admin");
+        assertEquals("admin", conn.getUserManager().getCurrentLogUserName());
+        conn.dispose();
+        HDConnectionFactory.setSingledataConn(null);
+        HDDataConnection logged = HDConnectionFactory.getHDDataConnection(SERVER, "admin", "admin");
+        assertEquals("admin", logged.getUserManager().getCurrentLogUserName());
+    }
+
+    @Test
+    public void sessionCallsWorkUntilDisposed() throws Exception {
+        HDDataConnection conn = new HDDataConnection(SERVER);
+        assertTrue(conn.checkConnect());
+        conn.setTimeoutSec(5);
+        conn.setAPIOption(JallaLinConstants.HD3M_DISABLE_SAVE_SNAPSHOT_REC_SORT);
+        conn.setRequestCacheCapacity(100);
+        Map<String, String> redis = new HashMap<>();
+        redis.put("hostip", "127.0.0.1");
+        redis.put("port", "6379");
+        assertEquals(0, conn.sendRedisInfo(redis));
+        LongWrapper version = new LongWrapper();
+        assertEquals(0, conn.getNewlyTagVersion(version));
+        assertEquals(0, version.Value);
+        conn.dispose();
+        assertFalse(conn.isConnected());
+        conn.dispose();
         try {
-            new HDDataConnection(HDServerFactory.getHDDataServer("127.0.0.1", 1));
+            conn.checkConnect();
             fail();
-        } catch (JallaLinException e) {
-            assertEquals(110350, e.getErrorCode().getErrorNum());
+        } catch (IllegalStateException expected) {
+            // refused before any native call
         }
     }
 }
