@@ -1328,6 +1328,7 @@ public class HDTagManager {
 		
 		HDJniCommTagProp[] jniTagProps = new HDJniCommTagProp[num.Value];
 		Jni_iHyperDB.getPropArray(num.Value, propArray.Value, jniTagProps);
+		Jni_iHyperDB.freeIterator(propArray.Value);
 		
 		for (int i=0; i<num.Value; i++){
 			HDCommTag CommTagTmp = HDCommTag.getCommTagFromAllProps(jniTagProps[i]);
@@ -1436,9 +1437,9 @@ public class HDTagManager {
 			tagPropArr[i] = tagProp;
 		}
 		int returnValue = Jni_iHyperDB.queryTagsBasicInfoByName(hdtag_class_mask, tagNum, tagPropArr, errCode);
-		// Only a positive return value throws. Zero and negative values fall through, and the
-		// per-name codes in the map carry the outcome.
-		if (returnValue > 0) {
+		// A positive return value other than 119709 (some names failed) throws. The others fall
+		// through, and the per-name codes in the map carry the outcome.
+		if (returnValue > 0 && returnValue != 119709) {
 			JallaLinException sdkEx = new JallaLinException("根据点名列表查询普通点属性出错，ErrorCode = " + returnValue, returnValue);
 			logger.error("根据点名列表查询普通点属性出错，ErrorCode =" + returnValue);
 			throw sdkEx;
