@@ -145,6 +145,9 @@ public class HDAlarmManagerTest {
         tm.deleteAlarmTagByName("T.ALM2");
         fails(117905, () -> tm.getAlarmTagByName("T.ALM2"));
         fails(110757, () -> am.queryAlarmSnapshot(id, -1L));
+        int second = alarm("T.ALM3", "T.SRC", 0, "> 90", null, null, null);
+        tm.deleteAlarmTagById(second);
+        fails(110757, () -> tm.getAlarmTagById(second));
     }
 
     @Test
