@@ -85,7 +85,7 @@ public class HDTagManagerWs {
 		conn = HDConnectionFactoryWs.conn;
 		tm = conn.getTagManager();
 		try {
-			tm.deleteAlarmTagById(tagId);
+			tm.deleteTagById(tagId);
 		} catch (JallaLinException e) {
 			e.printStackTrace();
 			return "deleteBasicTagById fail! ";
