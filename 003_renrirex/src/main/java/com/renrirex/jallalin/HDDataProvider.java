@@ -687,7 +687,7 @@ public class HDDataProvider
 		// queryTagHisInterRecordsByModeAscending.
 		List<HDJniRecord> tmpRecords = Arrays.asList(jnirecords);
 		Collections.reverse(tmpRecords);
-		jnirecords = (HDJniRecord[])tmpRecords.toArray();
+		jnirecords = tmpRecords.toArray(new HDJniRecord[0]);
 		
 		int returnValue = Jni_iHyperDB.queryInterpRecordsByMode(tagID, HDTagDataType.INT32.typeNumToByte(), (int)nRecNum, jnirecords, errCodes, mode.interpMode());
 		errCode.Value = returnValue;
@@ -1019,7 +1019,7 @@ public class HDDataProvider
 		List<HDJniRecord> tmpRecords = Arrays.asList(jnirecords);
 		//倒序
 		Collections.reverse(tmpRecords);
-		jnirecords = (HDJniRecord[])tmpRecords.toArray();
+		jnirecords = tmpRecords.toArray(new HDJniRecord[0]);
 		int ret = Jni_iHyperDB.queryInterpRecords(tagID,HDTagDataType.INT32.typeNumToByte(),(int)nRecNum,jnirecords,errCodes);
 		errCode.Value = ret;
 		

@@ -398,8 +398,7 @@ public class HDDataWriter {
         for (int i = 0; i < recCount; i++) {
             toSaveRecords[i] = TransToRawRecord(tagID, snapRecords.get(i));
         }
-        // The count comes first in the argument order of this native call, unlike saveSnapshots.
-        int returnValue = Jni_iHyperDB.saveDisorderSnapshots(recCount, tagID, toSaveRecords);
+        int returnValue = Jni_iHyperDB.saveDisorderSnapshots(tagID, recCount, toSaveRecords);
 
         if (returnValue != 0) {
             JallaLinException sdkEx = new JallaLinException("乱序写入Tag点记录值出错",
