@@ -8,6 +8,7 @@ import com.renrirex.hdjni.LongWrapper;
 import com.renrirex.hdjni.TagInfoWithField;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -435,7 +436,7 @@ public class HistorianRecords {
         if (!Historian.connected) {
             return Historian.NOT_CONNECTED;
         }
-        int[] ids = java.util.Arrays.copyOf(pTagList, iTagCount);
+        int[] ids = Arrays.copyOf(pTagList, iTagCount);
         if (!allKnown(ids)) {
             return Historian.TAG_ID_UNKNOWN;
         }
