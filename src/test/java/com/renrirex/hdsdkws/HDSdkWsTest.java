@@ -170,18 +170,18 @@ public class HDSdkWsTest {
         alarm.setMTest4("> 80");
         tm.addAlarmTag(alarm, 0, 0);
         int id = tm.getTagIDByTagName("WS.ALM");
-        assertTrue(text(call("HDDataWriterWs", "saveSnapshot", "" + tm.getTagIDByTagName("WS.SRC"), record(100, "85"))).startsWith("saveSnapshot succ"));
+        assertTrue(text(call("HDDataWriterWs", "saveSnapshot", "" + tm.getTagIDByTagName("WS.SRC"), record(1700000000, "85"))).startsWith("saveSnapshot succ"));
         Element snapshot = call("HDAlarmManagerWs", "queryAlarmSnapshot", "" + id, "-1");
-        assertEquals(of("HIGH", "FORTH", "85.0", "100"), of(child(snapshot, "alarmType"), child(snapshot, "priority"),
+        assertEquals(of("HIGH", "FORTH", "85.0", "1700000000"), of(child(snapshot, "alarmType"), child(snapshot, "priority"),
                 child(snapshot, "srcValue"), child(snapshot, "startTimeSec")));
-        String time = "<nSec>100</nSec><nMsec>0</nMsec>";
+        String time = "<nSec>1700000000</nSec><nMsec>0</nMsec>";
         assertEquals("acknowledgeAlarm succ! ", text(call("HDAlarmManagerWs", "acknowledgeAlarm", "" + id, time)));
         assertEquals("commentAlarm succ! ", text(call("HDAlarmManagerWs", "commentAlarm", "" + id, time, "checked")));
-        assertEquals("acknowledgeAlarm fail! ", text(call("HDAlarmManagerWs", "acknowledgeAlarm", "" + id, "<nSec>99</nSec><nMsec>0</nMsec>")));
+        assertEquals("acknowledgeAlarm fail! ", text(call("HDAlarmManagerWs", "acknowledgeAlarm", "" + id, "<nSec>1700000001</nSec><nMsec>0</nMsec>")));
         String all = "[" + id + "]";
-        assertTrue(text(call("HDAlarmManagerWs", "queryAllAlarmRecordsByTime", all, "1970-01-02 00:00:00", "2100-01-01 00:00:00"))
-                .matches("\\{\"" + id + "\":\\[\\{.*\"acker\":\"admin\".*\"comment\":\"checked\".*\\}\\]\\}"));
-        String query = "<nStartSec>0</nStartSec><nStartMsec>0</nStartMsec><nEndSec>200</nEndSec><nEndMsec>0</nEndMsec>"
+        String byTime = text(call("HDAlarmManagerWs", "queryAllAlarmRecordsByTime", all, "2023-01-01 00:00:00", "2024-01-01 00:00:00"));
+        assertTrue(byTime, byTime.startsWith("{\"" + id + "\":[{") && byTime.contains("\"comment\":\"checked\",\"acker\":\"admin\""));
+        String query = "<nStartSec>1700000000</nStartSec><nStartMsec>0</nStartMsec><nEndSec>1700000000</nEndSec><nEndMsec>0</nEndMsec>"
                 + "<nAckMask>2</nAckMask><nTypeMask>-1</nTypeMask><nPriorMask>-1</nPriorMask><nRestoreMask>-1</nRestoreMask>"
                 + "<nCommentMask>-1</nCommentMask>";
         assertTrue(text(call("HDAlarmManagerWs", "queryAlarmRecords", all, query, "-1")).contains("\"srcValue\":\"85.0\""));
