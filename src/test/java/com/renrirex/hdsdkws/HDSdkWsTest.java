@@ -190,6 +190,88 @@ public class HDSdkWsTest {
         assertTrue(text(call("HDAlarmManagerWs", "queryAlarmGroupRecords", "0", query, "-1")).startsWith("{\"" + id + "\":[{"));
     }
 
+    private static final java.text.SimpleDateFormat DF = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+
+    /** A time as the services take it, t seconds after 2024-01-01 00:00:00 local time. */
+    static String at(int t) throws Exception {
+        return DF.format(new java.util.Date(DF.parse("2024-01-01 00:00:00").getTime() + t * 1000L));
+    }
+
+    static long sec(int t) throws Exception {
+        return DF.parse(at(t)).getTime() / 1000;
+    }
+
+    static String json(int t, String value) throws Exception {
+        return "{\"second\":" + sec(t) + ",\"microSecond\":0,\"quality\":192,\"valueStr\":\"" + value + "\"}";
+    }
+
+    /** A FLOAT64 tag with the values 10, 20, 30 at 0, 10 and 20 s, saved through the writer service. */
+    static int tagWithRecords(String name) throws Exception {
+        com.renrirex.client.HDTagManagerWs tm = new HDTagManagerWs_Service().getHDTagManagerWsPort();
+        tm.addBasicTag(basicTag(name), 0, 0);
+        int id = tm.getTagIDByTagName(name);
+        for (int t = 0; t <= 20; t += 10) {
+            call("HDDataWriterWs", "saveSnapshot", "" + id, record((int) sec(t), "" + (t + 10)));
+        }
+        return id;
+    }
+
+    @Test
+    public void dataWriter() throws Exception {
+        int id = tagWithRecords("WS.W1");
+        int id2 = tagWithRecords("WS.W2");
+        String err = "<Value>0</Value>";
+        assertTrue(text(call("HDDataWriterWs", "saveSnapshotByName", "WS.W1", record((int) sec(30), "40"))).startsWith("saveSnapshotByName succ"));
+        assertEquals("[0,111160]", text(call("HDDataWriterWs", "saveSnapshots", "[" + id + "," + id2 + "]",
+                "[" + json(40, "50") + "," + json(5, "1") + "]", err)));
+        assertTrue(text(call("HDDataWriterWs", "saveDisorderSnapshots", "" + id, "[" + json(5, "15") + "]")).startsWith("saveDisorderSnapshots succ"));
+        assertEquals("[0]", text(call("HDDataWriterWs", "saveTagsDisorderSnapshots", "[" + id2 + "]", "[" + json(5, "15") + "]", err)));
+        assertTrue(text(call("HDDataWriterWs", "modifyRawRecord", "" + id, record((int) sec(5), "16"))).startsWith("modifyRawRecord succ"));
+        assertEquals("saveSnapshot fail: " + id, text(call("HDDataWriterWs", "saveSnapshot", "" + id, record((int) sec(1), "0"))));
+        assertEquals("6", text(call("HDDataProviderWs", "getRawRecordsCount", "" + id, at(0), at(40))));
+        assertEquals("4", text(call("HDDataProviderWs", "getRawRecordsCount", "" + id2, at(0), at(40))));
+        assertTrue(text(call("HDDataProviderWs", "queryTagHisRawRecords", "" + id, at(5), at(5))).contains("\"valueStr\":\"16.0\""));
+    }
+
+    @Test
+    public void dataProvider() throws Exception {
+        int id = tagWithRecords("WS.P1");
+        String err = "<Value>0</Value>";
+        assertEquals("3", text(call("HDDataProviderWs", "getRawRecordsCount", "" + id, at(0), at(20))));
+        assertEquals("30.0", child(call("HDDataProviderWs", "querySnapshotByTagID", "" + id), "valueStr"));
+        assertTrue(text(call("HDDataProviderWs", "querySnapshotsByIDs", "[" + id + "]", err)).contains("\"valueStr\":\"30.0\""));
+        assertEquals(of("30.0", "20.0", "10.0"), values(call("HDDataProviderWs", "queryTagHisRawRecords", "" + id, at(0), at(20))));
+        assertEquals(of("20.0", "30.0"), values(call("HDDataProviderWs", "queryTagRawRecordsByCount", "" + id, at(10), "false", "2")));
+        assertEquals(of("30.0", "25.0", "20.0", "15.0", "10.0"),
+                values(call("HDDataProviderWs", "queryTagHisInterRecords", "" + id, at(0), at(20), "5000", err)));
+        assertEquals(of("30.0", "20.0", "20.0", "10.0", "10.0"),
+                values(call("HDDataProviderWs", "queryTagHisInterRecordsByMode", "" + id, at(0), at(20), "5000", "FORWARD", err)));
+        assertEquals(of("10.0", "15.0", "20.0", "25.0", "30.0"), values(call("HDDataProviderWs",
+                "queryTagHisInterRecordsByModeAscending", "" + id, at(0), at(20), "5000", "LINEAR", err)));
+        assertEquals(of("25.0"), values(call("HDDataProviderWs", "queryTagHisInterRecordsByMode2", "" + id, "LINEAR", "1",
+                "[" + json(15, "") + "]", err)));
+        assertEquals(of("25.0"), values(call("HDDataProviderWs", "queryTagsHisInterRecordByMode", "[" + id + "]", at(15), "LINEAR", err)));
+    }
+
+    /** The valueStr of each record in a JSON answer, in order. */
+    static java.util.List<Object> values(Element ret) {
+        java.util.List<Object> out = new java.util.ArrayList<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"valueStr\":\"([^\"]*)\"").matcher(text(ret));
+        while (m.find()) {
+            out.add(m.group(1));
+        }
+        return out;
+    }
+
+    @Test
+    public void dataAnalysis() throws Exception {
+        int id = tagWithRecords("WS.S1");
+        assertEquals("30.0", text(call("HDDataAnalysisWs", "getTagStats", "" + id, "HD_STATS_TYPE_MAX", at(0), at(20),
+                "HD_STATS_SAMPLE_TYPE_RAW", "0", "0", "0", "0", "", "0")));
+        assertEquals("20.0", text(call("HDDataAnalysisWs", "getTagStats", "" + id, "HD_STATS_TYPE_ARITH_MEAN", at(0), at(20),
+                "HD_STATS_SAMPLE_TYPE_LINER_INTERP", "5000", "0", "0", "0", "", "0")));
+    }
+
     private static java.util.List<Object> of(Object... values) {
         return java.util.Arrays.asList(values);
     }
