@@ -120,22 +120,17 @@ public class HistorianAlarms {
         }
     }
 
-    /** The record's value as a number; NaN when it is none. */
+    /** The record's value as a number (a STRING value parsed); NaN when it is none. */
     private static double value(HDJniRecord r) {
-        switch (r.nTagType) {
-            case 1: return r.nInt8;
-            case 2: return r.nInt16;
-            case 3: return r.nInt32;
-            case 4: return r.fFloat32;
-            case 5: return r.fFloat64;
-            case 6: return r.nDigital;
-            default:
-                try {
-                    return Double.parseDouble(r.strValue.trim());
-                } catch (RuntimeException e) {
-                    return Double.NaN;
-                }
+        double v = HistorianRecords.value(r);
+        if (Double.isNaN(v) && r.strValue != null) {
+            try {
+                return Double.parseDouble(r.strValue.trim());
+            } catch (RuntimeException e) {
+                return Double.NaN;
+            }
         }
+        return v;
     }
 
     private static boolean valid(String test) {

@@ -1,7 +1,6 @@
 package com.renrirex.jallalin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 
 import com.renrirex.jallalin.base.HDAuthItem;
 import com.renrirex.jallalin.base.HDGroup;
@@ -49,16 +48,6 @@ public class HDUserManagerTest {
         return g;
     }
 
-    private static int code(SessionTest.ThrowingRunnable r) {
-        try {
-            r.run();
-        } catch (JallaLinException e) {
-            return e.getErrorCode() == null ? -1 : e.getErrorCode().getErrorNum();
-        }
-        fail("no exception");
-        return 0;
-    }
-
     private static List<String> userNames(List<HDUser> users) {
         List<String> names = new ArrayList<>();
         users.forEach(u -> names.add(u.getUserName() + ":" + u.getUserDesc()));
@@ -76,7 +65,7 @@ public class HDUserManagerTest {
         um.addUser(user("alice", "pw1", "Alice"));
         um.modifyUserDescription("alice", "Alice B");
         um.modifyUserPassword("alice", "pw1", "pw2");
-        assertEquals(115104, code(() -> um.modifyUserPassword("alice", "pw1", "pw3")));
+        assertEquals(115104, SessionTest.code(() -> um.modifyUserPassword("alice", "pw1", "pw3")));
         um.resetUserPassword("alice", "pw4");
         um.modifyUserPassword("alice", "pw4", "pw5");
         assertEquals(List.of("root:Root", "alice:Alice B"), userNames(um.getAllUsers()));
@@ -87,14 +76,14 @@ public class HDUserManagerTest {
 
     @Test
     public void userRulesGiveCodes() throws Exception {
-        assertEquals(115101, code(() -> um.addUser(user("root", "x", ""))));
-        assertEquals(115103, code(() -> um.addUser(user("u234567890123456789012345678901x", "x", ""))));
-        assertEquals(115103, code(() -> um.addUser(user("bob", "", ""))));
+        assertEquals(115101, SessionTest.code(() -> um.addUser(user("root", "x", ""))));
+        assertEquals(115103, SessionTest.code(() -> um.addUser(user("u234567890123456789012345678901x", "x", ""))));
+        assertEquals(115103, SessionTest.code(() -> um.addUser(user("bob", "", ""))));
         um.addUser(user("u234567890123456789012345678901", "x", ""));
         um.deleteUser("u234567890123456789012345678901");
-        assertEquals(115102, code(() -> um.deleteUser("ghost")));
-        assertEquals(-1, code(() -> um.deleteUser("")));
-        assertEquals(115102, code(() -> um.resetUserPassword("ghost", "x")));
+        assertEquals(115102, SessionTest.code(() -> um.deleteUser("ghost")));
+        assertEquals(-1, SessionTest.code(() -> um.deleteUser("")));
+        assertEquals(115102, SessionTest.code(() -> um.resetUserPassword("ghost", "x")));
     }
 
     @Test
@@ -104,18 +93,18 @@ public class HDUserManagerTest {
         um.modifyGroupDesc("night", "Night");
         um.addUserToGroup("carol", "night");
         um.addUserToGroup("root", "night");
-        assertEquals(115108, code(() -> um.addUserToGroup("carol", "night")));
+        assertEquals(115108, SessionTest.code(() -> um.addUserToGroup("carol", "night")));
         assertEquals(List.of("carol:Carol", "root:Root"), userNames(um.getUsersOfGroup("night")));
         assertEquals(List.of("ops:Operators", "night:Night"), groupNames(um.getAllGroups()));
         assertEquals(List.of("night:Night"), groupNames(um.queryAllGroupsOfUser("carol")));
-        assertEquals(115107, code(() -> um.deleteGroup("night")));
+        assertEquals(115107, SessionTest.code(() -> um.deleteGroup("night")));
         um.deleteUserFromGroup("carol", "night");
         um.deleteUser("carol");
-        assertEquals(115109, code(() -> um.deleteUserFromGroup("carol", "night")));
+        assertEquals(115109, SessionTest.code(() -> um.deleteUserFromGroup("carol", "night")));
         um.deleteUserFromGroup("root", "night");
         um.deleteGroup("night");
-        assertEquals(115106, code(() -> um.deleteGroup("night")));
-        assertEquals(115105, code(() -> um.addGroup(group("ops", ""))));
+        assertEquals(115106, SessionTest.code(() -> um.deleteGroup("night")));
+        assertEquals(115105, SessionTest.code(() -> um.addGroup(group("ops", ""))));
     }
 
     @Test

@@ -21,7 +21,7 @@ public class SessionTest {
 
     private static final HDDataServer SERVER = HDServerFactory.getHDDataServer("127.0.0.1", 5450);
 
-    private static int code(ThrowingRunnable r) {
+    static int code(ThrowingRunnable r) {
         try {
             r.run();
         } catch (JallaLinException e) {
