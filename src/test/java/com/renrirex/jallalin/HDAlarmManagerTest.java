@@ -2,6 +2,7 @@ package com.renrirex.jallalin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static com.renrirex.jallalin.TestSupport.seed;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -19,8 +20,6 @@ import com.renrirex.jallalin.domain.data.HDDataConnection;
 import com.renrirex.jallalin.domain.data.HDRecord;
 import com.renrirex.jallalin.exception.JallaLinException;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -29,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.BeforeClass;
+import org.junit.function.ThrowingRunnable;
 import org.junit.Test;
 
 public class HDAlarmManagerTest {
@@ -39,11 +39,8 @@ public class HDAlarmManagerTest {
 
     @BeforeClass
     public static void connect() throws Exception {
-        File seed = File.createTempFile("alarms", ".seed");
-        seed.deleteOnExit();
-        Files.write(seed.toPath(), Arrays.asList("user|admin|admin|Administrator", "alarmgroup|1|0|Plant|The plant",
-                "alarmgroup|2|1|Boilers|Boiler house", "alarmgroup|3|1|Pumps|Pump station", "alarmgroup|4|2|B1|Boiler 1"));
-        System.setProperty("standin.seed", seed.getPath());
+        seed("user|admin|admin|Administrator", "alarmgroup|1|0|Plant|The plant",
+                "alarmgroup|2|1|Boilers|Boiler house", "alarmgroup|3|1|Pumps|Pump station", "alarmgroup|4|2|B1|Boiler 1");
         conn = HDConnectionFactory.getHDDataConnection(HDServerFactory.getHDDataServer("127.0.0.1", 5450), "admin", "admin");
         tm = conn.getTagManager();
         am = conn.getAlarmManager();
@@ -116,17 +113,8 @@ public class HDAlarmManagerTest {
         return brief(am.queryAlarmRecords(Collections.singletonList(tagId), q, -1L).get(tagId));
     }
 
-    private interface Call {
-        void run() throws Exception;
-    }
-
-    private static void fails(int code, Call call) throws Exception {
-        try {
-            call.run();
-            fail("no failure, expected " + code);
-        } catch (JallaLinException e) {
-            assertEquals(code, e.getErrorCode().getErrorNum());
-        }
+    private static void fails(int code, ThrowingRunnable call) {
+        assertEquals(code, TestSupport.code(call));
     }
 
     @Test

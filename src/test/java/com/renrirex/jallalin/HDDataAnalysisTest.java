@@ -1,6 +1,7 @@
 package com.renrirex.jallalin;
 
 import static com.renrirex.jallalin.RecordFixture.*;
+import static com.renrirex.jallalin.TestSupport.code;
 import static org.junit.Assert.assertEquals;
 
 import com.renrirex.jallalin.common.HDSampleType;

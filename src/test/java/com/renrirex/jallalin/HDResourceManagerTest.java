@@ -1,5 +1,6 @@
 package com.renrirex.jallalin;
 
+import static com.renrirex.jallalin.TestSupport.code;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
@@ -8,10 +9,7 @@ import com.renrirex.jallalin.domain.res.HDGroupNode;
 import com.renrirex.jallalin.domain.res.HDResourceConnection;
 import com.renrirex.jallalin.domain.res.HDTagNode;
 import com.renrirex.jallalin.domain.res.QueryNodesParas;
-import com.renrirex.jallalin.exception.JallaLinException;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,10 +34,7 @@ public class HDResourceManagerTest {
 
     /** Writes the tree above as the seed; tests of the node API use it too. */
     static void seed() throws Exception {
-        File f = File.createTempFile("restree", ".txt");
-        f.deleteOnExit();
-        Files.write(f.toPath(), TREE.getBytes("UTF-8"));
-        System.setProperty("standin.seed", f.getPath());
+        TestSupport.seed(TREE);
     }
 
     @BeforeClass
@@ -174,28 +169,14 @@ public class HDResourceManagerTest {
         assertEquals(2, mgr.queryTagNodesNum(num));
     }
 
-    interface Call {
-        void run() throws Exception;
-    }
-
-    /** The error code the call was refused with. */
-    static int refusal(Call call) throws Exception {
-        try {
-            call.run();
-        } catch (JallaLinException e) {
-            return e.getErrorCode().getErrorNum();
-        }
-        throw new AssertionError("not refused");
-    }
-
     @Test
     public void refusals() throws Exception {
-        refusal(() -> mgr.getGroupNodeByID(4));
-        assertEquals(120101, refusal(() -> mgr.getTagNodeByID(99)));
-        assertEquals(110350, refusal(() -> new HDResourceConnection(HDServerFactory.getHDResourceServer("127.0.0.1", 5450))));
+        code(() -> mgr.getGroupNodeByID(4));
+        assertEquals(120101, code(() -> mgr.getTagNodeByID(99)));
+        assertEquals(110350, code(() -> new HDResourceConnection(HDServerFactory.getHDResourceServer("127.0.0.1", 5450))));
         conn.dispose();
         try {
-            assertEquals(110351, refusal(() -> mgr.getTopGroupNodes()));
+            assertEquals(110351, code(() -> mgr.getTopGroupNodes()));
             new HDResourceManager(conn);
             fail();
         } catch (IllegalArgumentException e) {

@@ -9,10 +9,11 @@ import static com.renrirex.jallalin.common.HDTagDataType.INT16;
 import static com.renrirex.jallalin.common.HDTagDataType.INT32;
 import static com.renrirex.jallalin.common.HDTagDataType.INT8;
 import static com.renrirex.jallalin.common.HDTagDataType.STRING;
+import static com.renrirex.jallalin.TestSupport.code;
+import static com.renrirex.jallalin.TestSupport.seed;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -29,12 +30,9 @@ import com.renrirex.jallalin.domain.data.HDCalcTag;
 import com.renrirex.jallalin.domain.data.HDCommTag;
 import com.renrirex.jallalin.domain.data.HDDataConnection;
 import com.renrirex.jallalin.domain.data.HDStatsTag;
-import com.renrirex.jallalin.exception.JallaLinException;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -51,11 +49,8 @@ public class HDTagManagerTest {
 
     @BeforeClass
     public static void connect() throws Exception {
-        File seed = File.createTempFile("tags", ".seed");
-        seed.deleteOnExit();
-        Files.write(seed.toPath(), asList("user|admin|admin|Administrator",
-                "digitalset|Pump|0=Stopped,1=Running,2=Tripped", "digitalset|Door|1=Open,0=Shut"));
-        System.setProperty("standin.seed", seed.getPath());
+        seed("user|admin|admin|Administrator",
+                "digitalset|Pump|0=Stopped,1=Running,2=Tripped", "digitalset|Door|1=Open,0=Shut");
         conn = HDConnectionFactory.getHDDataConnection(HDServerFactory.getHDDataServer("127.0.0.1", 5450), "admin", "admin");
         tm = conn.getTagManager();
     }
@@ -143,7 +138,7 @@ public class HDTagManagerTest {
         int a = tm.getTagIDByTagName("N.a");
         assertTrue(tm.isTagNameExist("N.b"));
         assertFalse(tm.isTagNameExist("N.none"));
-        assertEquals((Integer) 117905, code(() -> tm.getTagIDByTagName("N.none")));
+        assertEquals(117905, code(() -> tm.getTagIDByTagName("N.none")));
 
         HDErrcode err = new HDErrcode();
         assertEquals(asList(ImmutablePair.of(a, 0), ImmutablePair.of(0, 117905), ImmutablePair.of(a + 1, 0)),
@@ -209,7 +204,7 @@ public class HDTagManagerTest {
         states.put(1, "Running");
         states.put(2, "Tripped");
         assertEquals(states, tm.queryDigitalSetStateInfo("Pump"));
-        assertEquals((Integer) 117991, code(() -> tm.queryDigitalSetStateInfo("Nope")));
+        assertEquals(117991, code(() -> tm.queryDigitalSetStateInfo("Nope")));
     }
 
     @Test
@@ -218,38 +213,24 @@ public class HDTagManagerTest {
         HDBasicTag noClass = basic("R.c", INT8, "");
         noClass.setTagClass((HDTagClass) null);
         for (HDBasicTag t : asList(basic(null, INT8, ""), basic("R.t", null, ""), noClass)) {
-            assertNull(code(() -> tm.addBasicTag(t, -1, 0)));
+            assertEquals(0, code(() -> tm.addBasicTag(t, -1, 0)));
         }
-        assertNull(code(() -> tm.addBasicTags(asList(basic("R.ok", INT8, ""), noClass), -1, 0)));
+        assertEquals(0, code(() -> tm.addBasicTags(asList(basic("R.ok", INT8, ""), noClass), -1, 0)));
         assertEquals(v, version());
         assertFalse(tm.isTagNameExist("R.ok"));
 
         tm.addBasicTag(basic("R.dup", INT8, ""), -1, 0);
-        assertEquals((Integer) 117915, code(() -> tm.addBasicTag(basic("R.dup", INT16, ""), -1, 0)));
+        assertEquals(117915, code(() -> tm.addBasicTag(basic("R.dup", INT16, ""), -1, 0)));
         HDCalcTag calc = new HDCalcTag();
         calc.setName("R.dup");
-        assertEquals((Integer) 117915, code(() -> tm.addCalcTag(calc, -1, 0)));
+        assertEquals(117915, code(() -> tm.addCalcTag(calc, -1, 0)));
         int unknown = tm.getTagIDByTagName("R.dup") + 1000;
-        assertEquals((Integer) 110757, code(() -> tm.deleteTagById(unknown)));
-        assertEquals((Integer) 117905, code(() -> tm.deleteTagByName("R.none")));
-        assertEquals((Integer) 110757, code(() -> tm.deleteAlarmTagById(unknown)));
+        assertEquals(110757, code(() -> tm.deleteTagById(unknown)));
+        assertEquals(117905, code(() -> tm.deleteTagByName("R.none")));
+        assertEquals(110757, code(() -> tm.deleteAlarmTagById(unknown)));
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private interface Call {
-        void run() throws Exception;
-    }
-
-    /** The code of the JallaLinException the call throws (null when it has none). */
-    private static Integer code(Call call) throws Exception {
-        try {
-            call.run();
-        } catch (JallaLinException e) {
-            return e.getErrorCode() == null ? null : e.getErrorCode().getErrorNum();
-        }
-        throw new AssertionError("no JallaLinException");
-    }
 
     private static long version() {
         LongWrapper v = new LongWrapper();

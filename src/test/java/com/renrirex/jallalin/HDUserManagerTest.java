@@ -1,14 +1,13 @@
 package com.renrirex.jallalin;
 
+import static com.renrirex.jallalin.TestSupport.code;
+import static com.renrirex.jallalin.TestSupport.seed;
 import static org.junit.Assert.assertEquals;
 
 import com.renrirex.jallalin.base.HDAuthItem;
 import com.renrirex.jallalin.base.HDGroup;
 import com.renrirex.jallalin.base.HDUser;
-import com.renrirex.jallalin.exception.JallaLinException;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,14 +20,10 @@ public class HDUserManagerTest {
 
     @BeforeClass
     public static void connect() throws Exception {
-        File seed = File.createTempFile("seed", ".txt");
-        seed.deleteOnExit();
-        Files.write(seed.toPath(), String.join("\n",
-                "user|root|secret|Root",
+        seed("user|root|secret|Root",
                 "group|ops|Operators|root",
                 "authitem|TagAdmin|Tag administration|ops=1",
-                "authitem|Report|Reports|root=2").getBytes("UTF-8"));
-        System.setProperty("standin.seed", seed.getPath());
+                "authitem|Report|Reports|root=2");
         um = HDConnectionFactory.getHDDataConnection(HDServerFactory.getHDDataServer("127.0.0.1", 5450), "root", "secret")
                 .getUserManager();
     }
@@ -65,7 +60,7 @@ public class HDUserManagerTest {
         um.addUser(user("alice", "pw1", "Alice"));
         um.modifyUserDescription("alice", "Alice B");
         um.modifyUserPassword("alice", "pw1", "pw2");
-        assertEquals(115104, SessionTest.code(() -> um.modifyUserPassword("alice", "pw1", "pw3")));
+        assertEquals(115104, code(() -> um.modifyUserPassword("alice", "pw1", "pw3")));
         um.resetUserPassword("alice", "pw4");
         um.modifyUserPassword("alice", "pw4", "pw5");
         assertEquals(List.of("root:Root", "alice:Alice B"), userNames(um.getAllUsers()));
@@ -76,14 +71,14 @@ public class HDUserManagerTest {
 
     @Test
     public void userRulesGiveCodes() throws Exception {
-        assertEquals(115101, SessionTest.code(() -> um.addUser(user("root", "x", ""))));
-        assertEquals(115103, SessionTest.code(() -> um.addUser(user("u234567890123456789012345678901x", "x", ""))));
-        assertEquals(115103, SessionTest.code(() -> um.addUser(user("bob", "", ""))));
+        assertEquals(115101, code(() -> um.addUser(user("root", "x", ""))));
+        assertEquals(115103, code(() -> um.addUser(user("u234567890123456789012345678901x", "x", ""))));
+        assertEquals(115103, code(() -> um.addUser(user("bob", "", ""))));
         um.addUser(user("u234567890123456789012345678901", "x", ""));
         um.deleteUser("u234567890123456789012345678901");
-        assertEquals(115102, SessionTest.code(() -> um.deleteUser("ghost")));
-        assertEquals(-1, SessionTest.code(() -> um.deleteUser("")));
-        assertEquals(115102, SessionTest.code(() -> um.resetUserPassword("ghost", "x")));
+        assertEquals(115102, code(() -> um.deleteUser("ghost")));
+        assertEquals(0, code(() -> um.deleteUser("")));
+        assertEquals(115102, code(() -> um.resetUserPassword("ghost", "x")));
     }
 
     @Test
@@ -93,18 +88,18 @@ public class HDUserManagerTest {
         um.modifyGroupDesc("night", "Night");
         um.addUserToGroup("carol", "night");
         um.addUserToGroup("root", "night");
-        assertEquals(115108, SessionTest.code(() -> um.addUserToGroup("carol", "night")));
+        assertEquals(115108, code(() -> um.addUserToGroup("carol", "night")));
         assertEquals(List.of("carol:Carol", "root:Root"), userNames(um.getUsersOfGroup("night")));
         assertEquals(List.of("ops:Operators", "night:Night"), groupNames(um.getAllGroups()));
         assertEquals(List.of("night:Night"), groupNames(um.queryAllGroupsOfUser("carol")));
-        assertEquals(115107, SessionTest.code(() -> um.deleteGroup("night")));
+        assertEquals(115107, code(() -> um.deleteGroup("night")));
         um.deleteUserFromGroup("carol", "night");
         um.deleteUser("carol");
-        assertEquals(115109, SessionTest.code(() -> um.deleteUserFromGroup("carol", "night")));
+        assertEquals(115109, code(() -> um.deleteUserFromGroup("carol", "night")));
         um.deleteUserFromGroup("root", "night");
         um.deleteGroup("night");
-        assertEquals(115106, SessionTest.code(() -> um.deleteGroup("night")));
-        assertEquals(115105, SessionTest.code(() -> um.addGroup(group("ops", ""))));
+        assertEquals(115106, code(() -> um.deleteGroup("night")));
+        assertEquals(115105, code(() -> um.addGroup(group("ops", ""))));
     }
 
     @Test

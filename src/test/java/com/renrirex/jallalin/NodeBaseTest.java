@@ -1,12 +1,14 @@
 package com.renrirex.jallalin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 
 /** The node API over ResServer, on the tree of HDResourceManagerTest. */
 public class NodeBaseTest {
@@ -17,13 +19,8 @@ public class NodeBaseTest {
         ResServer.getSingleResServer();
     }
 
-    private static int code(HDResourceManagerTest.Call call) throws Exception {
-        try {
-            call.run();
-        } catch (JallalinException e) {
-            return e.getErrorCode();
-        }
-        throw new AssertionError("not refused");
+    private static int code(ThrowingRunnable call) {
+        return assertThrows(JallalinException.class, call).getErrorCode();
     }
 
     @Test

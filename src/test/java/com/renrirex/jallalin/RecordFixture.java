@@ -1,7 +1,5 @@
 package com.renrirex.jallalin;
 
-import static org.junit.Assert.assertThrows;
-
 import com.renrirex.jallalin.common.HDTagClass;
 import com.renrirex.jallalin.common.HDTagDataType;
 import com.renrirex.jallalin.domain.data.HDBasicTag;
@@ -15,7 +13,6 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.apache.commons.lang3.tuple.ImmutablePair;
-import org.junit.function.ThrowingRunnable;
 
 /** Shared by the record tests: the connection, tags, records at T + seconds, and short renderings. */
 final class RecordFixture {
@@ -72,11 +69,5 @@ final class RecordFixture {
     static String pairs(List<ImmutablePair<HDRecord, Integer>> pairs) {
         return pairs.stream().map(p -> p.right == 0 ? str(java.util.Collections.singletonList(p.left))
                 : (p.left.getSecond() - T) + "!" + p.right).collect(Collectors.joining(" "));
-    }
-
-    /** The error code of the JallaLinException thrown, 0 when it carries none. */
-    static int code(ThrowingRunnable call) {
-        JallaLinException e = assertThrows(JallaLinException.class, call);
-        return e.getErrorCode() == null ? 0 : e.getErrorCode().getErrorNum();
     }
 }

@@ -1,5 +1,6 @@
 package com.renrirex.jallalin;
 
+import static com.renrirex.jallalin.TestSupport.code;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -10,7 +11,6 @@ import com.renrirex.hdjni.LongWrapper;
 import com.renrirex.jallalin.common.JallaLinConstants;
 import com.renrirex.jallalin.domain.data.HDDataConnection;
 import com.renrirex.jallalin.domain.data.HDDataServer;
-import com.renrirex.jallalin.exception.JallaLinException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,20 +20,6 @@ import org.junit.Test;
 public class SessionTest {
 
     private static final HDDataServer SERVER = HDServerFactory.getHDDataServer("127.0.0.1", 5450);
-
-    static int code(ThrowingRunnable r) {
-        try {
-            r.run();
-        } catch (JallaLinException e) {
-            return e.getErrorCode() == null ? -1 : e.getErrorCode().getErrorNum();
-        }
-        fail("no exception");
-        return 0;
-    }
-
-    interface ThrowingRunnable {
-        void run() throws JallaLinException;
-    }
 
     @Test
     public void serverObjectsCarryTheirAddresses() {
@@ -65,8 +51,8 @@ public class SessionTest {
         HDDataConnection conn = new HDDataConnection(SERVER);
         assertEquals(115104, code(() -> conn.loginToServer("admin", "wrong")));
         assertEquals(115104, code(() -> conn.loginToServer("nobody", "admin")));
-        assertEquals(-1, code(() -> conn.loginToServer("", "admin")));
-        assertEquals(-1, code(() -> HDConnectionFactory.getHDDataConnection(SERVER, "admin", "")));
+        assertEquals(0, code(() -> conn.loginToServer("", "admin")));
+        assertEquals(0, code(() -> HDConnectionFactory.getHDDataConnection(SERVER, "admin", "")));
         conn.loginToServer("admin", "admin");
         assertEquals("admin", conn.getUserManager().getCurrentLogUserName());
         conn.dispose();
