@@ -27,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in (not part of the product) for the historian server behind the native library
@@ -215,6 +216,15 @@ public class Historian {
             }
         }
         return to;
+    }
+
+    /** True when value matches the pattern as a whole, '*' standing for any run of characters and '?' for one. */
+    static boolean wildcard(String pattern, String value) {
+        StringBuilder re = new StringBuilder("(?s)");
+        for (char ch : pattern.toCharArray()) {
+            re.append(ch == '*' ? ".*" : ch == '?' ? "." : Pattern.quote(String.valueOf(ch)));
+        }
+        return value.matches(re.toString());
     }
 
     static Tag tag(int id) {

@@ -14,7 +14,6 @@ import com.renrirex.jallalin.common.HDQueryTagCondition;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Pattern;
 
 /**
  * Stand-in (not part of the product) for the historian's tag management behind hdDataSDK:
@@ -311,11 +310,7 @@ public class HistorianTags {
         if (c.getQueryRelation() == HDQueryRelation.EQUAL) {
             return value.equals(c.getQueryValue());
         }
-        StringBuilder re = new StringBuilder("(?s)");
-        for (char ch : c.getQueryValue().toCharArray()) {
-            re.append(ch == '*' ? ".*" : ch == '?' ? "." : Pattern.quote(String.valueOf(ch)));
-        }
-        return value.matches(re.toString());
+        return Historian.wildcard(c.getQueryValue(), value);
     }
 
     /** Clears the caller's object, then fills it from the stored properties. */

@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Pattern;
 
 /**
  * Stand-in (not part of the product) for the resource-tree server behind the native library
@@ -120,11 +119,7 @@ public class ResourceServer {
         if (filter == null || filter.isEmpty() || filter.equals("*")) {
             return true;
         }
-        StringBuilder regex = new StringBuilder();
-        for (char c : filter.toCharArray()) {
-            regex.append(c == '*' ? ".*" : c == '?' ? "." : Pattern.quote(String.valueOf(c)));
-        }
-        return Pattern.matches(regex.toString(), value == null ? "" : value);
+        return Historian.wildcard(filter, value == null ? "" : value);
     }
 
     /** The leaves under parent that pass the three filters. */
