@@ -236,15 +236,15 @@ public class HistorianTags {
     }
 
     public static int getItemStep(long iterItr, HDJniTagProp tagProp) {
-        Historian.Tag t = (Historian.Tag) Historian.next(iterItr);
-        if (t == null) {
-            return Historian.ITERATOR_END;
-        }
-        fill(t.props, tagProp);
-        return Historian.OK;
+        return step(iterItr, tagProp);
     }
 
     public static int getCommItemStep(long iterItr, HDJniCommTagProp tagProp) {
+        return step(iterItr, tagProp);
+    }
+
+    /** Fills the caller's object from the iterator's next tag. */
+    private static int step(long iterItr, Object tagProp) {
         Historian.Tag t = (Historian.Tag) Historian.next(iterItr);
         if (t == null) {
             return Historian.ITERATOR_END;
