@@ -97,6 +97,12 @@ public class HDDataProviderTest {
         assertEquals("12=10 3!111162", pairs(provider.queryTagHisInterRecordsByMode(id, HDInterpolationMode.FORWARD,
                 asList(rec(12, "0", 0), rec(3, "0", 0)), err)));
         assertEquals(119611, err.Value);
+        int real = tag("p.interp3", HDTagDataType.FLOAT64);
+        save(real, 0, "10", 10, "20", 20, "50");
+        assertEquals("2.500=12.5 25=50.0", pairs(provider.queryTagHisInterRecordsByMode(real, HDInterpolationMode.LINEAR, 2,
+                asList(ms(rec(2, null, 0), 500), rec(25, null, 0)), err)));
+        assertEquals("15=20.0", pairs(provider.queryTagHisInterRecordsByMode(real, HDInterpolationMode.FORWARD,
+                asList(rec(15, null, 0)), err)));
         assertEquals("15=20 15=1.5 15!110757", pairs(provider.queryTagsHisInterRecordByMode(asList(id, other, 9999), date(15),
                 HDInterpolationMode.LINEAR, err)));
         assertEquals(119611, err.Value);

@@ -131,7 +131,7 @@ public class HDDataProvider
 				break;
 			}
 		}
-		catch(NumberFormatException e)
+		catch(NumberFormatException | NullPointerException e)
 		{
 			logger.error("转换HDRecord到HdRecord发生数据类型转换异常！");
 			logger.error(e.getLocalizedMessage());
