@@ -106,7 +106,7 @@ public class Spc {
             LimitVersion xbarLimit, LimitVersion rLimit, int scale, AbnormalPointInfo[] xbarAbPoints,
             IntWrapper xbarAbNum, AbnormalPointInfo[] rAbPoints, IntWrapper rAbNum) {
         double[][] c = chart(points, m, null);
-        if (c == null) {
+        if (c == null || points.length == 0) {
             return BAD_INPUT;
         }
         xbarAbNum.value = abnormals(points, m, c[0], 0, judgeRules, xbarLimit, scale, xbarAbPoints);
