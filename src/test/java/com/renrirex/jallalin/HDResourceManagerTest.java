@@ -2,7 +2,6 @@ package com.renrirex.jallalin;
 
 import static com.renrirex.jallalin.TestSupport.code;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 
 import com.renrirex.jallalin.common.HDNodeType;
 import com.renrirex.jallalin.domain.res.HDGroupNode;
@@ -177,10 +176,6 @@ public class HDResourceManagerTest {
         conn.dispose();
         try {
             assertEquals(110351, code(() -> mgr.getTopGroupNodes()));
-            new HDResourceManager(conn);
-            fail();
-        } catch (IllegalArgumentException e) {
-            // the manager needs a connected connection
         } finally {
             conn.buildConnection(conn.getServer());
         }

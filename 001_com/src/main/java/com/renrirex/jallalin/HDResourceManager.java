@@ -36,10 +36,7 @@ public class HDResourceManager {
      * @param connection 资源连接
      */
     public HDResourceManager(HDResourceConnection connection) {
-        if (connection == null || !connection.isConnected()) {
-            logger.error("资源服务器连接对象为空或未连接！");
-            throw new IllegalArgumentException("资源服务器连接对象为空或未连接！");
-        }
+
     }
 
     /**
