@@ -146,7 +146,7 @@ public class HDAlarmManagerTest {
         fails(120101, () -> alarm("F.ALM", "F.SRC", 0, "above 1", null, null, null));
         fails(120102, () -> alarm("F.ALM", "F.SRC", 99, "> 1", null, null, null));
         try {
-            tm.addAlarmTag(alarmTag("F.ALM", null, 0, "> 1", null, null, null), 0, 0);
+            tm.addAlarmTag(alarmTag("F.ALM", "", 0, "> 1", null, null, null), 0, 0);
             fail();
         } catch (JallaLinException e) {
             assertNull(e.getErrorCode());

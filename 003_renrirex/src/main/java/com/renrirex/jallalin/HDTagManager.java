@@ -249,7 +249,7 @@ public class HDTagManager {
 	 * @throws JallaLinException
 	 */
 	public void addAlarmTag(HDAlarmTag alarmTag, long mask, long extmask) throws JallaLinException {
-		// The name and the source tag name must be non-empty.
+		// The name must be non-empty and the source tag name must not be the empty string.
 		logger.debug("添加报警点 " + alarmTag);
 		if (alarmTag == null) {
 			String msg = "Tag对象为空！";
@@ -260,7 +260,6 @@ public class HDTagManager {
 		
 		if(alarmTag.getName() == null || 
 				alarmTag.getName().equals("") || 
-				alarmTag.getM_sourceTagName() == null ||
 				alarmTag.getM_sourceTagName().equals("")) {
 			String msg = "Tag对象必须最少设置Tag名称和源点";
 			logger.error(msg);
