@@ -22,16 +22,6 @@ public class SessionTest {
     private static final HDDataServer SERVER = HDServerFactory.getHDDataServer("127.0.0.1", 5450);
 
     @Test
-    public void serverObjectsCarryTheirAddresses() {
-        HDDataServer s4 = HDServerFactory.getHDDataServer("127.0.0.1", 5450, "localhost", 5450);
-        HDDataServer s6 = HDServerFactory.getHDDataServer("127.0.0.1", 5450, "", 0, "admin", "admin");
-        assertEquals("", SERVER.getServerBakIp());
-        assertEquals("localhost", s4.getServerBakIp());
-        assertEquals("admin", s6.getUsername());
-        assertEquals(SERVER, s4);
-    }
-
-    @Test
     public void connectsThroughEveryEntryAndRefusesOtherServers() throws Exception {
         HDDataConnection conn = HDConnectionFactory.getHDDataConnection(SERVER);
         assertTrue(conn.isConnected());

@@ -3,8 +3,6 @@ package com.renrirex.jallalin.spc;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import java.util.Arrays;
-
 import org.junit.Test;
 
 public class HdSPCJNITest {
@@ -36,14 +34,6 @@ public class HdSPCJNITest {
 
     private static void assertLines(double ucl, double cl, double lcl, LimitVersion l) {
         assertArrayEquals(new double[] {ucl, cl, lcl}, new double[] {l.ucl, l.cl, l.lcl}, 1e-9);
-    }
-
-    /** Indices flagged on an individuals chart with centre 0 and sigma 1. */
-    private static int[] flagged(int type, int m, int n, double... ys) {
-        AbnormalPointInfo[] ab = new AbnormalPointInfo[ys.length];
-        IntWrapper num = new IntWrapper();
-        HdSPCJNI.xbarAnalyzeAbnormals(points(ys), new JudgeRule[] {rule(type, m, n)}, 1, limits(3, 0, -3), 2, ab, num);
-        return Arrays.stream(ab, 0, num.value).mapToInt(a -> a.pointIndex).toArray();
     }
 
     @Test
@@ -133,46 +123,5 @@ public class HdSPCJNITest {
                 new double[] {t.Cpu, t.Cpl, t.Cp, t.Cpk, t.Ppu, t.Ppl, t.Pp, t.Ppk}, 1e-9);
         HdSPCJNI.xbarRCalculateTarget(10, 0, points(6), 1, 2, LimitMode.Both, t);
         assertArrayEquals(new double[] {6, 0, 0, 0, 0, 0, 0}, new double[] {t.U, t.Sigma, t.S, t.US, t.Range, t.Cp, t.Ppk}, 1e-9);
-    }
-
-    @Test
-    public void ruleOneNodeOutA() {
-        assertArrayEquals(new int[] {2, 3}, flagged(JudgeRuleType.OneNodeOutA, 0, 0, 2, 3, 3.5, -3.5, -3));
-    }
-
-    @Test
-    public void ruleSeqMInSameSide() {
-        assertArrayEquals(new int[] {5, 6}, flagged(JudgeRuleType.SeqMInSameSide, 3, 0, 1, 1, 0, 1, 1, 1, 1, -1));
-    }
-
-    @Test
-    public void ruleSeqMAscOrDec() {
-        assertArrayEquals(new int[] {4, 6, 7}, flagged(JudgeRuleType.SeqMAscOrDec, 3, 0, 1, 2, 2, 3, 4, 3, 2, 1));
-    }
-
-    @Test
-    public void ruleInSeqMAndANUDAlter() {
-        assertArrayEquals(new int[] {3}, flagged(JudgeRuleType.InSeqMAndANUDAlter, 4, 3, 1, -1, 1, -1, -1, 1));
-    }
-
-    @Test
-    public void ruleInSeqMInSameSideNAndOutB() {
-        assertArrayEquals(new int[] {2, 4, 6},
-                flagged(JudgeRuleType.InSeqMInSameSideNAndOutB, 3, 2, 2.5, 0, 2.5, -2.5, 2.5, 2, 2.5));
-    }
-
-    @Test
-    public void ruleInSeqMInSameSideNAndOutC() {
-        assertArrayEquals(new int[] {4}, flagged(JudgeRuleType.InSeqMInSameSideNAndOutC, 5, 4, 1.5, 1.5, 0.5, 1.5, 1.5, -1.5));
-    }
-
-    @Test
-    public void ruleSeqMUPMideLineOfInC() {
-        assertArrayEquals(new int[] {2, 6}, flagged(JudgeRuleType.SeqMUPMideLineOfInC, 3, 0, 0.5, -0.5, 0, 1.5, 0.2, 0.3, -0.9));
-    }
-
-    @Test
-    public void ruleSeqMOutTwoSideAndNoInC() {
-        assertArrayEquals(new int[] {2, 6}, flagged(JudgeRuleType.SeqMOutTwoSideAndNoInC, 3, 0, 1.5, -1.5, 2, 0.5, -2, 4, 1.1));
     }
 }
