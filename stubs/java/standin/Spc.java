@@ -106,7 +106,7 @@ public class Spc {
             LimitVersion xbarLimit, LimitVersion rLimit, int scale, AbnormalPointInfo[] xbarAbPoints,
             IntWrapper xbarAbNum, AbnormalPointInfo[] rAbPoints, IntWrapper rAbNum) {
         double[][] c = chart(points, m, null);
-        if (c == null || points.length == 0) {
+        if (c == null) {
             return BAD_INPUT;
         }
         xbarAbNum.value = abnormals(points, m, c[0], 0, judgeRules, xbarLimit, scale, xbarAbPoints);
@@ -132,7 +132,7 @@ public class Spc {
             int limitMode, TargetStruct table) {
         double[][] c = chart(points, m, null);
         int n = points.length;
-        if (c == null || n == 0) {
+        if (c == null) {
             return BAD_INPUT;
         }
         double sum = 0, mr = 0, max = Double.NEGATIVE_INFINITY, min = Double.POSITIVE_INFINITY;
@@ -185,10 +185,11 @@ public class Spc {
 
     /**
      * X-bar values (row 0) and R values (row 1) of the full subgroups of m points not in drop;
-     * with m 1, the moving ranges of the points kept. Null when m is outside 1..25.
+     * with m 1, the moving ranges of the points kept. Null when m is outside 1..25 or there are
+     * no points.
      */
     private static double[][] chart(DataPoint[] points, int m, boolean[] drop) {
-        if (m < 1 || m > 25) {
+        if (m < 1 || m > 25 || points.length == 0) {
             return null;
         }
         double[] means = new double[points.length / m];
