@@ -2,6 +2,7 @@ package com.renrirex.hdsdkws;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.renrirex.client.HDTagManagerWs_Service;
@@ -14,12 +15,14 @@ import com.renrirex.client.HdTagClass;
 import com.renrirex.client.HdTagDataType;
 import com.renrirex.client.HdUser;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.ws.soap.SOAPFaultException;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,6 +35,10 @@ public class HDSdkWsTest {
     @BeforeClass
     public static void publish() throws Exception {
         HDSdkWsLauncher.main(new String[0]);
+        // The first session fails when no historian answers at the server given.
+        assertTrue(text(call("HDServerFactoryWs", "getHDDataServerWithoutBakIp", "127.0.0.1", "5999")).startsWith("Get server succ!"));
+        assertTrue(text(call("HDConnectionFactoryWs", "getHDDataConnection", "admin", "admin")).startsWith("Login server fail!"));
+        assertTrue(text(call("HDConnectionFactoryWs", "getHDDataConnectionWithoutLogin")).startsWith("Login server fail!"));
         assertTrue(text(call("HDServerFactoryWs", "getHDDataServerWithoutBakIp", "127.0.0.1", "5450")).startsWith("Get server succ!"));
         assertTrue(text(call("HDConnectionFactoryWs", "getHDDataConnection", "admin", "admin")).startsWith("Login server succ!"));
     }
@@ -69,7 +76,9 @@ public class HDSdkWsTest {
         assertEquals("Get server succ! [HDServer ip=127.0.0.1 port=5450 ip=localhost port=5450]",
                 text(call("HDServerFactoryWs", "getHDDataServer", "127.0.0.1", "5450", "localhost", "5450")));
         assertTrue(text(call("HDConnectionFactoryWs", "dispose")).startsWith("Logout server succ!"));
+        assertThrows(IOException.class, () -> call("HDTagManagerWs", "isTagNameExist", "WS.T1"));
         assertTrue(text(call("HDConnectionFactoryWs", "getHDDataConnectionWithoutLogin")).startsWith("Login server succ!"));
+        assertTrue(text(call("HDConnectionFactoryWs", "getHDDataConnection", "admin", "wrong")).startsWith("Login server fail!"));
         assertTrue(text(call("HDConnectionFactoryWs", "getHDDataConnection", "admin", "admin")).startsWith("Login server succ!"));
     }
 
@@ -153,7 +162,7 @@ public class HDSdkWsTest {
         assertEquals("deleteBasicTagById succ: " + id, tm.deleteBasicTagById(id));
         assertTrue(tm.addBasicTag(basicTag("WS.T2"), 0, 0).startsWith("addBasicTag succ"));
         assertEquals("deleteBasicTagByName succ: WS.T2", tm.deleteBasicTagByName("WS.T2"));
-        assertEquals(0, tm.getTagIDByTagName("WS.T2"));
+        assertThrows(SOAPFaultException.class, () -> tm.getTagIDByTagName("WS.T2"));
     }
 
     static String record(int second, String value) {
@@ -231,6 +240,7 @@ public class HDSdkWsTest {
         assertEquals("6", text(call("HDDataProviderWs", "getRawRecordsCount", "" + id, at(0), at(40))));
         assertEquals("4", text(call("HDDataProviderWs", "getRawRecordsCount", "" + id2, at(0), at(40))));
         assertTrue(text(call("HDDataProviderWs", "queryTagHisRawRecords", "" + id, at(5), at(5))).contains("\"valueStr\":\"16.0\""));
+        assertThrows(IOException.class, () -> call("HDDataProviderWs", "getRawRecordsCount", "" + id, "2024-01-01", at(40)));
     }
 
     @Test
@@ -270,6 +280,8 @@ public class HDSdkWsTest {
                 "HD_STATS_SAMPLE_TYPE_RAW", "0", "0", "0", "0", "", "0")));
         assertEquals("20.0", text(call("HDDataAnalysisWs", "getTagStats", "" + id, "HD_STATS_TYPE_ARITH_MEAN", at(0), at(20),
                 "HD_STATS_SAMPLE_TYPE_LINER_INTERP", "5000", "0", "0", "0", "", "0")));
+        assertThrows(IOException.class, () -> call("HDDataAnalysisWs", "getTagStats", "" + id, "HD_STATS_TYPE_MAX", "2024-01-01",
+                at(20), "HD_STATS_SAMPLE_TYPE_RAW", "0", "0", "0", "0", "", "0"));
     }
 
     private static java.util.List<Object> of(Object... values) {

@@ -27,11 +27,13 @@ public class HDConnectionFactoryWs {
                     .getHDDataConnection(HDServerFactoryWs.server);
         } catch (JallaLinException e) {
             e.printStackTrace();
+            return "Login server fail! " + conn;
         }
         try {
             conn.loginToServer(serveruser, serverpassword);
         } catch (JallaLinException e) {
             e.printStackTrace();
+            return "Login server fail! " + conn;
         }
         if (conn.isConnected()) {
             return "Login server succ! " + conn;
@@ -52,6 +54,7 @@ public class HDConnectionFactoryWs {
                     .getHDDataConnection(HDServerFactoryWs.server);
         } catch (JallaLinException e) {
             e.printStackTrace();
+            return "Login server fail! " + conn;
         }
         if (conn.isConnected()) {
             return "Login server succ! " + conn;

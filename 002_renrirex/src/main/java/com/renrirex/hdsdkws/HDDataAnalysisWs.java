@@ -13,6 +13,7 @@ import javax.jws.WebMethod;
 import javax.jws.WebService;
 import javax.jws.soap.SOAPBinding;
 import javax.xml.ws.Endpoint;
+import javax.xml.ws.WebServiceException;
 
 @WebService(serviceName = "HDDataAnalysisWs")
 @SOAPBinding(style = SOAPBinding.Style.RPC)
@@ -51,6 +52,7 @@ public class HDDataAnalysisWs {
                     samplePeriod, sampleOffset, extParam1, extParam2, szFilterExpr, nFilterFailMode, false);
         } catch (JallaLinException e1) {
             e1.printStackTrace();
+            throw new WebServiceException(e1.getMessage(), e1);
         }
         return result;
 

@@ -18,6 +18,7 @@ import javax.jws.WebMethod;
 import javax.jws.WebService;
 import javax.jws.soap.SOAPBinding;
 import javax.xml.ws.Endpoint;
+import javax.xml.ws.WebServiceException;
 
 import org.apache.commons.lang3.tuple.ImmutablePair;
 
@@ -70,6 +71,7 @@ public class HDDataProviderWs {
             actualCount = dataProvider.getRawRecordsCount(tagID, start, end);
         } catch (JallaLinException e) {
             e.printStackTrace();
+            throw new WebServiceException(e.getMessage(), e);
         }
 
         return actualCount;

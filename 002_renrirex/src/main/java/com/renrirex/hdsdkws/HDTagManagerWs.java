@@ -17,6 +17,7 @@ import javax.jws.WebMethod;
 import javax.jws.WebService;
 import javax.jws.soap.SOAPBinding;
 import javax.xml.ws.Endpoint;
+import javax.xml.ws.WebServiceException;
 
 import org.apache.commons.lang3.tuple.ImmutablePair;
 
@@ -98,7 +99,7 @@ public class HDTagManagerWs {
 		conn = HDConnectionFactoryWs.conn;
 		tm = conn.getTagManager();
 		try {
-			tm.deleteAlarmTagByName(tagName);
+			tm.deleteBasicTagByName(tagName);
 		} catch (JallaLinException e) {
 			e.printStackTrace();
 			return "deleteBasicTagByName fail! ";
@@ -185,6 +186,7 @@ public class HDTagManagerWs {
 			TagID = tm.getTagIDByTagName(tagName);
 		} catch (JallaLinException e) {
 			e.printStackTrace();
+			throw new WebServiceException(e.getMessage(), e);
 		}
 		return TagID;
 	}
@@ -216,6 +218,7 @@ public class HDTagManagerWs {
 			TagID = tm.isTagNameExist(tagName);
 		} catch (JallaLinException e) {
 			e.printStackTrace();
+			throw new WebServiceException(e.getMessage(), e);
 		}
 		return TagID;
 	}
