@@ -62,6 +62,10 @@ public class HDDataProviderTest {
         assertEquals("20=9", str(provider.queryTagHisRawRecordsByConditions("p.cond", ts(0), ts(50), "v=9", null)));
         assertEquals("30=2", str(asList(provider.queryTagTop1HisRawRecord("p.cond", ts(0), ts(50), "v<6", "value asec"))));
         assertEquals(9.0, provider.queryMaxValue("p.cond", ts(0), ts(50)), 0);
+        save(tag("p.big", HDTagDataType.INT32), 10, "2000000000", 20, "-2000000000", 30, "16777217");
+        assertEquals("20=-2000000000 10=2000000000", str(provider.queryTagHisRawRecordsByConditions("p.big", ts(0), ts(25), null, "value asec")));
+        assertEquals("10=2000000000", str(provider.queryTagHisRawRecordsByConditions("p.big", ts(0), ts(50), "v>16777217", null)));
+        assertEquals("30=16777217", str(provider.queryTagHisRawRecordsByConditions("p.big", ts(0), ts(50), "v=16777217", null)));
     }
 
     @Test

@@ -38,6 +38,8 @@ public class HDDataWriterTest {
         writer.saveSnapshot(id, rec(10, "1", GOOD));
         assertEquals(111160, code(() -> writer.saveSnapshot(id, rec(5, "2", GOOD))));
         assertEquals("10=1", snapshot(id));
+        assertEquals(0, code(() -> writer.saveSnapshot(id, rec(20, "3000000000", GOOD))));
+        assertEquals("10=1", snapshot(id));
         assertEquals(110757, code(() -> writer.saveSnapshot(9999, rec(10, "1", GOOD))));
     }
 

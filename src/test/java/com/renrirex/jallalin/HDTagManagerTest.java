@@ -194,6 +194,10 @@ public class HDTagManagerTest {
         }
         assertEquals(asList("Q.pumpS pump stats STATS", "Q.pumpC pump calc CALC"), props);
         assertEquals(open, openIterators());
+        conn.dispose();
+        assertEquals(110351, code(() -> tm.queryAllTagsProps(4 | 8, -1)));
+        conn.buildConnection(conn.getServer());
+        conn.loginToServer("admin", "admin");
     }
 
     @Test

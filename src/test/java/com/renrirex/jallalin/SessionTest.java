@@ -34,6 +34,9 @@ public class SessionTest {
         assertTrue(new HDDataConnection(HDServerFactory.getHDDataServer("192.0.2.1", 5450, "localhost", 5450)).isConnected());
         assertEquals(110350, code(() -> new HDDataConnection(HDServerFactory.getHDDataServer("127.0.0.1", 1))));
         assertEquals(110350, code(() -> new HDDataConnection(HDServerFactory.getHDDataServer("192.0.2.1", 5450))));
+        // A server is the same whichever side carries spaces around its address.
+        HDDataServer padded = HDServerFactory.getHDDataServer(" 127.0.0.1 ", 5450);
+        assertTrue(SERVER.equals(padded) && padded.equals(SERVER) && SERVER.hashCode() == padded.hashCode());
     }
 
     @Test

@@ -2027,8 +2027,7 @@ public class HDDataProvider
 		} else if (conditionSymbol == 2)
 		{	//=
 			// Equality uses an absolute tolerance of 1e-8. conditionValue comes from
-			// Float.parseFloat and carries float precision: "0.1" becomes 0.100000001490116...,
-			// which is about 1.5e-9 from the double 0.1, still inside the tolerance.
+			// Double.parseDouble, so it carries the digits of the condition text.
 			if (Math.abs(conditionValue - value) < thre)
 				return true;
 			return false;
@@ -2108,8 +2107,8 @@ public class HDDataProvider
 			}
 			// With no operator the whole string is parsed as the value and conditionSymbol stays
 			// 0. judgeCondition never matches symbol 0, so every numeric record is dropped. A
-			// non-numeric value makes Float.parseFloat throw NumberFormatException.
-			conditionValue = Float.parseFloat(condition);
+			// non-numeric value makes Double.parseDouble throw NumberFormatException.
+			conditionValue = Double.parseDouble(condition);
 			logger.debug("condition symbol: " + conditionSymbol + ", condition value: " + conditionValue);
 		}
 
@@ -2328,7 +2327,7 @@ public class HDDataProvider
 							// would feed a non-number to the parser.
 							if (r1.getDataType() == HDTagDataType.INT8 || r1.getDataType() == HDTagDataType.INT16 || r1.getDataType() == HDTagDataType.INT32)
 							{
-								int diff = Integer.parseInt(r1.getValueStr()) - Integer.parseInt(r2.getValueStr());
+								int diff = Integer.compare(Integer.parseInt(r1.getValueStr()), Integer.parseInt(r2.getValueStr()));
 								if (diff > 0)
 									return 1;
 								else if (diff < 0)
@@ -2360,7 +2359,7 @@ public class HDDataProvider
 						{
 							if (r1.getDataType() == HDTagDataType.INT8 || r1.getDataType() == HDTagDataType.INT16 || r1.getDataType() == HDTagDataType.INT32)
 							{
-								int diff = Integer.parseInt(r1.getValueStr()) - Integer.parseInt(r2.getValueStr());
+								int diff = Integer.compare(Integer.parseInt(r1.getValueStr()), Integer.parseInt(r2.getValueStr()));
 								if (diff > 0)
 									return -1;
 								else if (diff < 0)

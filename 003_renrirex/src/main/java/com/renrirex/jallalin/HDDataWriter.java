@@ -57,10 +57,10 @@ public class HDDataWriter {
      *            源记录
      * @return 返回Jni记录
      */
-    private HDJniRecord TransToRawRecord(int tagID, HDRecord hdRecord) {
+    private HDJniRecord TransToRawRecord(int tagID, HDRecord hdRecord) throws JallaLinException {
         // Builds the native record from the value string, using the tag's data type. A failed type
-        // lookup or a failed number parse is logged and never thrown, so callers always get a
-        // record back.
+        // lookup is logged and never thrown; a value that does not parse for the tag's type
+        // throws, so no record with a wrong value is built.
         HDJniRecord rec = new HDJniRecord();
         rec.nMsec = hdRecord.getMicroSecond();
         rec.nQuality = hdRecord.getQuality();
@@ -80,8 +80,7 @@ public class HDDataWriter {
             dataType = HDTagDataType.INVALID;
         }
 
-        // The type byte is set before parsing. It keeps the looked-up type even when parsing fails
-        // below.
+        // The type byte is set before parsing.
         rec.nTagType = dataType.typeNumToByte();
 
         // 如果数据是非字符串类型的，则需要把数据进行转换。
@@ -123,7 +122,7 @@ public class HDDataWriter {
         } catch (NumberFormatException e) {
             logger.error("转换HDRecord到HdRecord发生数据类型转换异常！");
             logger.error(e.getLocalizedMessage());
-            rec.strValue = valueString;
+            throw new JallaLinException("转换HDRecord到HdRecord发生数据类型转换异常！Value = " + valueString);
         }
         return rec;
     }

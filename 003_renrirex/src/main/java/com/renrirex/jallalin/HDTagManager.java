@@ -1312,7 +1312,7 @@ public class HDTagManager {
 		return num.Value;
 	}
 	
-	public List<HDCommTag> queryAllTagsProps(long tagClassMask, long propMask){	
+	public List<HDCommTag> queryAllTagsProps(long tagClassMask, long propMask) throws JallaLinException {	
 		List<HDCommTag> tagList = new ArrayList<HDCommTag>();
 		LongWrapper propArray = new LongWrapper();
 		IntWrapper num = new IntWrapper();
@@ -1320,10 +1320,12 @@ public class HDTagManager {
 		
 		// This takes two steps. queryAllTagsProps returns a count and a native handle, then
 		// getPropArray fills that many entries of jniTagProps from the handle. A count of 0 yields
-		// an empty list.
+		// an empty list; a failed query throws.
 		int returnValue = Jni_iHyperDB.queryAllTagsProps(tagClassMask, propMask, num, propArray);
 		if (returnValue != 0) {
+			JallaLinException sdkEx = new JallaLinException("查询所有普通类型Tag点属性出错，ErrorCode = " + returnValue, returnValue);
 			logger.error("查询所有普通类型Tag点属性，ErrorCode =" + returnValue);
+			throw sdkEx;
 		}
 		
 		HDJniCommTagProp[] jniTagProps = new HDJniCommTagProp[num.Value];
@@ -1365,6 +1367,7 @@ public class HDTagManager {
 			if (returnValue != 0){
 				JallaLinException sdkEx = new JallaLinException("查询所有数字量,获取单个数字量出错，ErrorCode = " + returnValue);
 				logger.warn("查询所有数字量,获取单个数字量出错，ErrorCode = " + returnValue);
+				Jni_iHyperDB.freeIterator(digitalIter);
 				throw sdkEx;
 			}
 			digitalSetList.add(digitalSet.m_digitalSetName);
@@ -1405,6 +1408,7 @@ public class HDTagManager {
 			if (returnValue != 0){
 				JallaLinException sdkEx = new JallaLinException("查询所有数字量状态,获取单个数字量出错，ErrorCode = " + returnValue);
 				logger.warn("查询所有数字量状态,获取单个数字量出错，ErrorCode = " + returnValue);
+				Jni_iHyperDB.freeIterator(digitalIter);
 				throw sdkEx;
 			}
 			// Keys are state values; if two states share a value, the later name replaces the

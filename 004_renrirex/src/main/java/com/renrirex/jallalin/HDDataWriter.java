@@ -375,9 +375,9 @@ public class HDDataWriter {
 	
 	/**
 	 * Builds the native record for one value using the tag's current data type. A failed type
-	 * lookup or an unparsable number does not throw; the value falls back to strValue.
+	 * lookup does not throw and the value falls back to strValue; an unparsable number throws.
 	 */
-	private HDJniRecord TransToRawRecord(int tagID, HDRecord hdRecord){
+	private HDJniRecord TransToRawRecord(int tagID, HDRecord hdRecord) throws JallaLinException {
 		HDJniRecord rec = new HDJniRecord();
 		
 		rec.nMsec = hdRecord.getMicroSecond();
@@ -394,16 +394,14 @@ public class HDDataWriter {
 			logger.warn("获取Tag数据类型出错，TagID= " + tagID);
 			dataType = HDTagDataType.INVALID;
 		}
-        // nTagType is set before parsing, so it keeps the looked-up type even if parsing later
-        // falls back to a string.
+        // nTagType is set before parsing.
         rec.nTagType = dataType.typeNumToByte();
 
         String valueString = hdRecord.getValueStr();
 
         try {
 			// Parsing follows the Java ranges for each type. For example, "200" on an INT8 tag
-			// exceeds Byte's range of -128..127, throws NumberFormatException, and is stored as
-			// strValue.
+			// exceeds Byte's range of -128..127 and throws NumberFormatException.
 			switch (dataType) {
 			case INT8:
 				rec.nInt8 = Byte.parseByte(valueString);
@@ -438,7 +436,7 @@ public class HDDataWriter {
 		} catch (NumberFormatException e) {
 			logger.error("转换HDRecord到HdRecord发生数据类型转换异常！");
 			logger.error(e.getLocalizedMessage());
-			rec.strValue = valueString;//暂时按字符串写
+			throw new JallaLinException("转换HDRecord到HdRecord发生数据类型转换异常！Value = " + valueString);
 		}
         
 		return rec;

@@ -142,9 +142,8 @@ public class HDServer {
 
 		HDServer server = (HDServer) obj;
 		// Equality uses only the primary IP and port. The backup address, username and password
-		// are ignored, which matches hashCode. The argument's IP is trimmed; this object's IP is
-		// not.
-		return server.getServerIp().trim().equals(this.serverIp) && server.getServerPort() == this.serverPort;
+		// are ignored, which matches hashCode. Both IPs are compared trimmed.
+		return server.getServerIp().trim().equals(this.serverIp.trim()) && server.getServerPort() == this.serverPort;
 	}
 
 	/**
@@ -153,12 +152,12 @@ public class HDServer {
 	 * @return ret int类型
 	 */
 	public int hashCode() {
-		// Hashes the same two fields as equals. For port 1 and IP hash h: (31*17+1)*31 + h = 16368
+		// Hashes the same two fields as equals. For port 1 and trimmed IP hash h: (31*17+1)*31 + h = 16368
 		// + h. A null serverIp, as left by the no-arg constructor, throws NullPointerException
 		// here.
 		int result = 17;
 		result = 31 * result + serverPort;
-		result = 31 * result + serverIp.hashCode();
+		result = 31 * result + serverIp.trim().hashCode();
 		return result;
 	}
 
