@@ -75,7 +75,7 @@ public class HDTagManagerTest {
         assertSame(conn.getServer(), got.getHdServer());
         assertProps(n, tm.getBasicTagByName("A.node"), "");
         HDStatsTag gs = tm.getStatsTagById(id + 2);
-        assertProps(s, gs, "getParam\\d");
+        assertProps(s, gs, "");
         assertSame(conn.getServer(), gs.getHdServer());
         HDCalcTag gc = tm.getCalcTagById(id + 3);
         assertProps(c, gc, "getParam\\d");
@@ -111,7 +111,7 @@ public class HDTagManagerTest {
         assertEquals(v + 3, version());
         assertProps(b, tm.getBasicTagByName("M.basic2"), "");
         assertFalse(tm.isTagNameExist("M.basic"));
-        assertProps(s, tm.getStatsTagById(id + 1), "getParam\\d");
+        assertProps(s, tm.getStatsTagById(id + 1), "");
         assertProps(c, tm.getCalcTagById(id + 2), "getParam\\d");
     }
 

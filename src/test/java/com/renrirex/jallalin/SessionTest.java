@@ -52,6 +52,12 @@ public class SessionTest {
         HDConnectionFactory.setSingledataConn(null);
         HDDataConnection logged = HDConnectionFactory.getHDDataConnection(SERVER, "admin", "admin");
         assertEquals("admin", logged.getUserManager().getCurrentLogUserName());
+        // The login entry logs in a connection that the plain entry made, and refuses bad credentials for it.
+        logged.dispose();
+        HDDataConnection plain = HDConnectionFactory.getHDDataConnection(SERVER);
+        assertEquals(115104, code(() -> HDConnectionFactory.getHDDataConnection(SERVER, "admin", "wrong")));
+        assertSame(plain, HDConnectionFactory.getHDDataConnection(SERVER, "admin", "admin"));
+        assertEquals("admin", plain.getUserManager().getCurrentLogUserName());
     }
 
     @Test

@@ -11,7 +11,7 @@ public class HDConnectionFactory {
 	
 	/**
 	 * One connection shared by all three getters. While it reports connected, it is returned
-	 * whatever server or credentials are passed.
+	 * whatever server is passed; the login getter logs it in with the credentials passed.
 	 */
 	public static HDDataConnection singledataConn = null;
 	/**
@@ -73,11 +73,10 @@ public class HDConnectionFactory {
 		}
 		if(singledataConn == null){
 			singledataConn = new HDDataConnection(server);
-			singledataConn.loginToServer(userName, userPwd);
 		}else if(!singledataConn.isConnected()){
 			singledataConn  = new HDDataConnection(server);
-			singledataConn.loginToServer(userName, userPwd);
 		}
+		singledataConn.loginToServer(userName, userPwd);
 		logger.debug("获取连接完成！");
 		return singledataConn;
 	}

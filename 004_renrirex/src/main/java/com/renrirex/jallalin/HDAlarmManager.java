@@ -242,10 +242,11 @@ public class HDAlarmManager {
                 {
                     JallaLinException sdkEx = new JallaLinException("报警记录获取出错，ErrorCode = " + retValue, retValue);
                     logger.error(sdkEx.getStackTraceAsString());
+                    Jni_iHyperDB.freeIterator(iterHandle);
                     throw sdkEx;
                 }
             }
-            // The iterator is freed only after the loop reaches 119626.
+            // The iterator is freed after the loop reaches 119626, or before the 110372 throw.
             Jni_iHyperDB.freeIterator(iterHandle);
 
             return retMap;
@@ -407,11 +408,12 @@ public class HDAlarmManager {
             {
                 JallaLinException sdkEx = new JallaLinException("查询报警组下报警记录出错，ErrorCode = " + retValue, retValue);
                 logger.error(sdkEx.getStackTraceAsString() );
+                Jni_iHyperDB.freeIterator(amRecIter);
                 throw sdkEx;
             }
         }
 
-        // The iterator is freed only after a normal end of iteration.
+        // The iterator is freed after a normal end of iteration, or before the 110372 throw.
         Jni_iHyperDB.freeIterator(amRecIter);
         return retMap;
     }
@@ -459,6 +461,11 @@ public class HDAlarmManager {
         int num = 0;
         // 获取句柄
         nRet = Jni_iHyperDB.getRegisterTagAmHandle(Phandle);
+        if (nRet != 0) {
+            JallaLinException hdEx = new JallaLinException("获取报警回调句柄失败！ErrorCode=" + nRet, nRet);
+            logger.error("获取报警回调句柄失败！ErrorCode=" + nRet);
+            throw hdEx;
+        }
         long Handle = Phandle.Value;
         //获取num
         num = Jni_iHyperDB.getRegisterTagAmNum(Handle);
@@ -511,6 +518,7 @@ public class HDAlarmManager {
                 if (retValue != 0) {
                     JallaLinException hdEx = new JallaLinException("queryChildGroup！ErrorCode=" + retValue, retValue);
                     logger.error("queryAmGroup！ErrorCode=" + retValue);
+                    Jni_iHyperDB.freeIterator(handle.Value);
                     throw hdEx;
                 }
                 retList.add(alarmGroup);
@@ -524,11 +532,12 @@ public class HDAlarmManager {
             {
                 JallaLinException sdkEx = new JallaLinException("queryChildGroup ErrorCode = " + retValue, retValue);
                 logger.error(sdkEx.getStackTraceAsString() );
+                Jni_iHyperDB.freeIterator(handle.Value);
                 throw sdkEx;
             }
             retValue = Jni_iHyperDB.getIDItemStep(handle.Value, childgroupid);
         }
-        // Freed only when stepping reaches 119626.
+        // Freed when stepping reaches 119626, or before either throw in the loop.
         Jni_iHyperDB.freeIterator(handle.Value);
         return retList;
     }

@@ -54,15 +54,14 @@ public class HDConnectionFactory {
 
         // Null or empty user names and passwords are rejected before any connection is touched.
         if(server != null && userName != null && userPwd != null && "".equals(userName) == false && "".equals(userPwd) == false) {
-            // Login happens only when a new connection is built. A connected singleton is returned
-            // as is, and the credentials passed in are not used.
+            // A new connection is built only when none is connected; the one returned is always
+            // logged in with the credentials passed in.
             if(singledataConn == null) {
                 singledataConn = new HDDataConnection(server);
-                singledataConn.loginToServer(userName, userPwd);
             } else if (!singledataConn.isConnected()) {
                 singledataConn = new HDDataConnection(server);
-                singledataConn.loginToServer(userName, userPwd);
             }
+            singledataConn.loginToServer(userName, userPwd);
 
             dataConn = singledataConn;
 

@@ -203,6 +203,11 @@ public class HDStatsTag extends HDCommTag {
         statsTag.setTagAccess(props.m_tagAccess);
         statsTag.setTagOperateGroup(props.m_tagOperateGroup);
         statsTag.setTagOwnerGroup(props.m_tagOwnerGroup);
+        statsTag.setParam1(props.m_param1);
+        statsTag.setParam2(props.m_param2);
+        statsTag.setParam3(props.m_param3);
+        statsTag.setParam4(props.m_param4);
+        statsTag.setParam5(props.m_param5);
         return statsTag;
     }
 
@@ -282,6 +287,11 @@ public class HDStatsTag extends HDCommTag {
             tagDataType = HDTagDataType.INVALID;
         }
         statsTag.m_tagType = tagDataType.typeNumToByte();
+        statsTag.m_param1 = this.getParam1();
+        statsTag.m_param2 = this.getParam2();
+        statsTag.m_param3 = this.getParam3();
+        statsTag.m_param4 = this.getParam4();
+        statsTag.m_param5 = this.getParam5();
         return statsTag;
     }
 
