@@ -21,8 +21,7 @@ public class ResServer {
         Properties props = new Properties();
         // Read from the classpath root. If serverport is missing, parseInt throws and class
         // initialisation fails.
-        InputStream is = ResServer.class.getResourceAsStream("/iHyperDBServer.properties");
-        try {
+        try (InputStream is = ResServer.class.getResourceAsStream("/iHyperDBServer.properties")) {
             props.load(is);
         } catch (Exception e) {
             e.printStackTrace();

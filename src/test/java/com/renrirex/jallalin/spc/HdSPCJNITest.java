@@ -3,7 +3,12 @@ package com.renrirex.jallalin.spc;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import org.junit.Test;
+
+import com.renrirex.jallalin.spc.test.TestHdSPCJNI;
 
 public class HdSPCJNITest {
 
@@ -123,5 +128,23 @@ public class HdSPCJNITest {
                 new double[] {t.Cpu, t.Cpl, t.Cp, t.Cpk, t.Ppu, t.Ppl, t.Pp, t.Ppk}, 1e-9);
         HdSPCJNI.xbarRCalculateTarget(10, 0, points(6), 1, 2, LimitMode.Both, t);
         assertArrayEquals(new double[] {6, 0, 0, 0, 0, 0, 0}, new double[] {t.U, t.Sigma, t.S, t.US, t.Range, t.Cp, t.Ppk}, 1e-9);
+    }
+
+    @Test
+    public void textRunnerPrintsBothXbarRChartsAndTargetsInsideTheSpecBand() {
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            new TestHdSPCJNI().testXbarRComputeControlLines();
+            new TestHdSPCJNI().testXbarCalculateTarget();
+        } finally {
+            System.setOut(out);
+        }
+        // one subgroup 100 20: X-bar 60 +- 1.880*80, R 80; Ppu (100-60)/(3*S), S 56.57
+        assertEquals(String.join(System.lineSeparator(),
+                "LimitVersion 上控限:210.400000 中控限:60.000000 下控限:-90.400000",
+                "LimitVersion 上控限:261.360000 中控限:80.000000 下控限:0.000000",
+                "TargetStruct U:60.000000, US:0.000000, Sigma:70.920000, Ppu:0.240000", ""), printed.toString());
     }
 }

@@ -165,15 +165,18 @@ public class TestHdSPCJNI extends TestCase {
 		int b = 2;
 		int scale = 2;
 		LimitVersion ucl = new LimitVersion();
+		LimitVersion lcl = new LimitVersion();
 
-		// The same LimitVersion is passed as both outputs, so only the last write survives and
-		// gets printed.
 		HdSPCJNI.xbarRComputeControlLines(points, m, judgeRules, judgeRules, b,
-				scale, ucl, ucl);
+				scale, ucl, lcl);
 
 		System.err.println("testXbarRComputeControlLines");
 
 		String strReuslt = ucl.toString();
+
+		System.out.println(strReuslt);
+
+		strReuslt = lcl.toString();
 
 		System.out.println(strReuslt);
 	}
@@ -452,10 +455,9 @@ public class TestHdSPCJNI extends TestCase {
 	 */
 	public void testXbarCalculateTarget() {
 
-		// usl is 1 and ll is 2, while the points are 100 and 20, so neither point lies between the
-		// two limits.
-		double usl = 1;
-		double ll = 2;
+		// Both spec limits are given, matching LimitMode.Both below.
+		double usl = 100;
+		double ll = 0;
 
 		int pointNumber = 2;
 		DataPoint points[] = new DataPoint[pointNumber];
