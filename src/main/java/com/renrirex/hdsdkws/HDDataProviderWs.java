@@ -226,7 +226,7 @@ public class HDDataProviderWs {
                                                  HDErrcode errCode) {
 
 
-        ArrayList<HDRecord> hdRecords = (ArrayList<HDRecord>) gson.fromJson(strhdRecords, new TypeToken<ArrayList<HDRecord>>() {
+        ArrayList<HDRecord> hdRecords = gson.fromJson(strhdRecords, new TypeToken<ArrayList<HDRecord>>() {
         }.getType());
 
         conn = HDConnectionFactoryWs.conn;

@@ -60,7 +60,7 @@ public class HDDataWriterWs {
     @WebMethod
     public String saveDisorderSnapshots(int tagID, String strsnapRecords) {
 
-        ArrayList<HDRecord> snapRecords = (ArrayList<HDRecord>) gson.fromJson(
+        ArrayList<HDRecord> snapRecords = gson.fromJson(
                 strsnapRecords, new TypeToken<ArrayList<HDRecord>>() {
                 }.getType());
 
@@ -131,11 +131,11 @@ public class HDDataWriterWs {
     public String saveSnapshots(String strtagIDArray, String strsnapRecords,
                                 HDErrcode errCode) {
 
-        ArrayList<Integer> tagIDArray = (ArrayList<Integer>) gson.fromJson(
+        ArrayList<Integer> tagIDArray = gson.fromJson(
                 strtagIDArray, new TypeToken<ArrayList<Integer>>() {
                 }.getType());
 
-        ArrayList<HDRecord> snapRecords = (ArrayList<HDRecord>) gson.fromJson(
+        ArrayList<HDRecord> snapRecords = gson.fromJson(
                 strsnapRecords, new TypeToken<ArrayList<HDRecord>>() {
                 }.getType());
 
@@ -143,7 +143,7 @@ public class HDDataWriterWs {
         dw = conn.getDataWriter();
         List<Integer> returnlist = new ArrayList();
         try {
-            returnlist = (List) dw.saveSnapshots(tagIDArray, snapRecords,
+            returnlist = dw.saveSnapshots(tagIDArray, snapRecords,
                     errCode);
         } catch (JallaLinException e) {
             e.printStackTrace();
@@ -168,11 +168,11 @@ public class HDDataWriterWs {
     public String saveTagsDisorderSnapshots(String strtagIDArray,
                                             String strsnapRecords, HDErrcode errCode) {
 
-        ArrayList<Integer> tagIDArray = (ArrayList<Integer>) gson.fromJson(
+        ArrayList<Integer> tagIDArray = gson.fromJson(
                 strtagIDArray, new TypeToken<ArrayList<Integer>>() {
                 }.getType());
 
-        ArrayList<HDRecord> snapRecords = (ArrayList<HDRecord>) gson.fromJson(
+        ArrayList<HDRecord> snapRecords = gson.fromJson(
                 strsnapRecords, new TypeToken<ArrayList<HDRecord>>() {
                 }.getType());
 
@@ -180,7 +180,7 @@ public class HDDataWriterWs {
         dw = conn.getDataWriter();
         List<Integer> returnlist = new ArrayList();
         try {
-            returnlist = (List) dw.saveTagsDisorderSnapshots(tagIDArray,
+            returnlist = dw.saveTagsDisorderSnapshots(tagIDArray,
                     snapRecords, errCode);
         } catch (JallaLinException e) {
             e.printStackTrace();
