@@ -213,14 +213,14 @@ public class HDTagManagerWs {
 	public boolean isTagNameExist(String tagName) {
 		conn = HDConnectionFactoryWs.conn;
 		tm = conn.getTagManager();
-		boolean TagID = false;
+		boolean exists = false;
 		try {
-			TagID = tm.isTagNameExist(tagName);
+			exists = tm.isTagNameExist(tagName);
 		} catch (JallaLinException e) {
 			e.printStackTrace();
 			throw new WebServiceException(e.getMessage(), e);
 		}
-		return TagID;
+		return exists;
 	}
 
 	@WebMethod
