@@ -67,7 +67,6 @@ public class HDConnectionFactoryWs {
     @WebMethod
     public String dispose() {
 
-        HDDataConnection conn = HDConnectionFactoryWs.conn;
         try {
             conn.dispose();
         } catch (JallaLinException e) {
