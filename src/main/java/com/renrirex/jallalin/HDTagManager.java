@@ -75,8 +75,7 @@ public class HDTagManager {
 		if (basicTag == null) {
 			String msg = "添加Tag点的HDBasicTag对象为空！";
 			logger.error(msg);
-			JallaLinException iae = new JallaLinException(msg);
-			throw iae;
+			throw new JallaLinException(msg);
 		}
 		
 		if(basicTag.getName() == null || 
@@ -85,8 +84,7 @@ public class HDTagManager {
 				basicTag.getTagDataType() == null) {
 			String msg = "添加Tag点的HDBasicTag对象必须最少设置Tag名称、Tag数据类型和Tag类别";
 			logger.error(msg);
-			JallaLinException iae = new JallaLinException(msg);
-			throw iae;
+			throw new JallaLinException(msg);
 		}
 		
 		HDJniTagProp prop = basicTag.transToTagProp();
@@ -208,15 +206,13 @@ public class HDTagManager {
 		if (nodeName == null) {
 			String msg = "添加Tag点的数据节点名为空！";
 			logger.error(msg);
-			JallaLinException iae = new JallaLinException(msg);
-			throw iae;
+			throw new JallaLinException(msg);
 		}
 		
 		if (basicTag == null) {
 			String msg = "添加Tag点的HDBasicTag对象为空！";
 			logger.error(msg);
-			JallaLinException iae = new JallaLinException(msg);
-			throw iae;
+			throw new JallaLinException(msg);
 		}
 		
 		if(basicTag.getName() == null || 
@@ -225,8 +221,7 @@ public class HDTagManager {
 				basicTag.getTagDataType() == null) {
 			String msg = "添加Tag点的HDBasicTag对象必须最少设置Tag名称、Tag数据类型和Tag类别";
 			logger.error(msg);
-			JallaLinException iae = new JallaLinException(msg);
-			throw iae;
+			throw new JallaLinException(msg);
 		}
 		
 		HDJniTagProp prop = basicTag.transToTagProp();
@@ -254,8 +249,7 @@ public class HDTagManager {
 		if (alarmTag == null) {
 			String msg = "Tag对象为空！";
 			logger.error(msg);
-			JallaLinException iae = new JallaLinException(msg);
-			throw iae;
+			throw new JallaLinException(msg);
 		}
 		
 		if(alarmTag.getName() == null || 
@@ -263,8 +257,7 @@ public class HDTagManager {
 				alarmTag.getM_sourceTagName().equals("")) {
 			String msg = "Tag对象必须最少设置Tag名称和源点";
 			logger.error(msg);
-			JallaLinException iae = new JallaLinException(msg);
-			throw iae;
+			throw new JallaLinException(msg);
 		}
 		
 		HDJniAlarmTag prop = alarmTag.transToAlarmProp();
@@ -292,16 +285,14 @@ public class HDTagManager {
 		if (statsTag == null) {
 			String msg = "Tag对象为空！";
 			logger.error(msg);
-			JallaLinException iae = new JallaLinException(msg);
-			throw iae;
+			throw new JallaLinException(msg);
 		}
 		
 		if(statsTag.getName() == null || 
 				statsTag.getName().equals("") ||
 				statsTag.getSourceTagName().equals("")) {
 			logger.error("Tag对象必须最少设置Tag名称和源点");
-			JallaLinException iae = new JallaLinException("统计Tag对象必须最少设置Tag名称和源点");
-			throw iae;
+			throw new JallaLinException("统计Tag对象必须最少设置Tag名称和源点");
 		}
 		
 		HDJniStatsTag prop = statsTag.transToStatsTag();
@@ -329,15 +320,13 @@ public class HDTagManager {
 		if (calcTag == null) {
 			String msg = "Tag对象为空！";
 			logger.error(msg);
-			JallaLinException iae = new JallaLinException(msg);
-			throw iae;
+			throw new JallaLinException(msg);
 		}
 		
 		if(calcTag.getName() == null || 
 				calcTag.getName().equals("")) {
 			logger.error("Tag对象必须最少设置Tag名称和源点");
-			JallaLinException iae = new JallaLinException("计算Tag对象必须最少设置Tag名称和源点");
-			throw iae;
+			throw new JallaLinException("计算Tag对象必须最少设置Tag名称和源点");
 		}
 		
 		HDJniCalcTag prop = calcTag.transToCalcTag();
@@ -906,10 +895,10 @@ public class HDTagManager {
 		// tagName and tagDesc must be non-null and dataTypeCond must not be INVALID; all three
 		// conditions are always sent.
 		if (tagName == null || tagDesc == null || HDTagDataType.INVALID == dataTypeCond) {
-			JallaLinException iae = new JallaLinException("普通点简单查询入口名称、描述、数据类型为NULL或无效");
+			JallaLinException e = new JallaLinException("普通点简单查询入口名称、描述、数据类型为NULL或无效");
 			logger.error("普通点简单查询入口名称、描述、数据类型为NULL或无效");
-			logger.error(iae.getMessage());
-			throw iae;
+			logger.error(e.getMessage());
+			throw e;
 		}
 		
 		HDQueryTagCondition[] tagConditions = new HDQueryTagCondition[3];
@@ -1016,18 +1005,18 @@ public class HDTagManager {
 		// rather than the caller's.
 		logger.debug("根据查询条件查询普通Tag点");
 		if (queryConditions == null || queryConditions.size() == 0) {
-			JallaLinException iae = new JallaLinException("根据查询条件查询普通Tag点，条件列表为空");
+			JallaLinException e = new JallaLinException("根据查询条件查询普通Tag点，条件列表为空");
 			logger.error("根据查询条件查询普通Tag点，条件列表为空");
-			logger.error(iae.getMessage());
-			throw iae;
+			logger.error(e.getMessage());
+			throw e;
 		}
 		int nRecNum = queryConditions.size();
 		for(int i = 0; i < nRecNum; i++){
 			if(queryConditions.get(i) == null){
-				JallaLinException iae = new JallaLinException("根据查询条件查询普通Tag点，条件列表中含有空对象");
+				JallaLinException e = new JallaLinException("根据查询条件查询普通Tag点，条件列表中含有空对象");
 				logger.error("根据查询条件查询普通Tag点，条件列表中含有空对象");
-				logger.error(iae.getMessage());
-				throw iae;
+				logger.error(e.getMessage());
+				throw e;
 			}
 		}
 		
@@ -1091,18 +1080,18 @@ public class HDTagManager {
         // classes are searched, and results come back as HDCommTag.
         logger.debug("根据查询条件查询Tag点");
         if (queryConditions == null || queryConditions.size() == 0) {
-            JallaLinException iae = new JallaLinException("根据查询条件查询Tag点，条件列表为空");
+            JallaLinException e = new JallaLinException("根据查询条件查询Tag点，条件列表为空");
             logger.error("根据查询条件查询Tag点，条件列表为空");
-            logger.error(iae.getMessage());
-            throw iae;
+            logger.error(e.getMessage());
+            throw e;
         }
         int nRecNum = queryConditions.size();
         for(int i = 0; i < nRecNum; i++){
             if(queryConditions.get(i) == null){
-                JallaLinException iae = new JallaLinException("根据查询条件查询Tag点，条件列表中含有空对象");
+                JallaLinException e = new JallaLinException("根据查询条件查询Tag点，条件列表中含有空对象");
                 logger.error("根据查询条件查询Tag点，条件列表中含有空对象");
-                logger.error(iae.getMessage());
-                throw iae;
+                logger.error(e.getMessage());
+                throw e;
             }
         }
 
@@ -1165,26 +1154,26 @@ public class HDTagManager {
     public List<HDCommTag> querySpecifyPageTagsByConds(List<HDQueryTagCondition> queryConditions,  int limit, int offset, long TagClassMask, long PropMask) throws JallaLinException{
         logger.debug("根据查询条件翻页查询Tag点");
         if (queryConditions == null || queryConditions.size() == 0) {
-            JallaLinException iae = new JallaLinException("根据查询条件翻页查询Tag点，条件列表为空");
+            JallaLinException e = new JallaLinException("根据查询条件翻页查询Tag点，条件列表为空");
             logger.error("根据查询条件翻页查询Tag点，条件列表为空");
-            logger.error(iae.getMessage());
-            throw iae;
+            logger.error(e.getMessage());
+            throw e;
         }
         // limit must be at least 1 and offset at least 0; an offset of zero is allowed, a limit of
         // zero is not.
         if (limit <= 0 || offset < 0) {
-            JallaLinException iae = new JallaLinException("根据查询条件翻页查询Tag点，limit 或者offset不为正数");
+            JallaLinException e = new JallaLinException("根据查询条件翻页查询Tag点，limit 或者offset不为正数");
             logger.error("根据查询条件翻页查询Tag点，limit 或者offset不为正数" + " limit = " + limit + " offset = " + offset);
-            logger.error(iae.getMessage());
-            throw iae;
+            logger.error(e.getMessage());
+            throw e;
         }
         int nCondtionNum = queryConditions.size();
         for(int i = 0; i < nCondtionNum; i++){
             if(queryConditions.get(i) == null){
-                JallaLinException iae = new JallaLinException("根据查询条件翻页查询Tag点，条件列表中含有空对象");
+                JallaLinException e = new JallaLinException("根据查询条件翻页查询Tag点，条件列表中含有空对象");
                 logger.error("根据查询条件翻页查询Tag点，条件列表中含有空对象");
-                logger.error(iae.getMessage());
-                throw iae;
+                logger.error(e.getMessage());
+                throw e;
             }
         }
 
@@ -1272,19 +1261,19 @@ public class HDTagManager {
 		// through an IntWrapper, so there is no iterator to free.
 		logger.debug("根据条件查询Tag个数");
 		if (queryConditions == null || queryConditions.size() == 0) {
-			JallaLinException iae = new JallaLinException("根据条件查询Tag个数，条件列表为空");
+			JallaLinException e = new JallaLinException("根据条件查询Tag个数，条件列表为空");
 			logger.error("根据条件查询Tag个数，条件列表为空");
-			logger.error(iae.getMessage());
-			throw iae;
+			logger.error(e.getMessage());
+			throw e;
 		}
 		
 		int nCondNum = queryConditions.size();
 		for(int i = 0; i < nCondNum; i++){
 			if(queryConditions.get(i) == null){
-				JallaLinException iae = new JallaLinException("根据条件查询Tag个数，条件列表中含有空对象");
+				JallaLinException e = new JallaLinException("根据条件查询Tag个数，条件列表中含有空对象");
 				logger.error("根据条件查询Tag个数，条件列表中含有空对象");
-				logger.error(iae.getMessage());
-				throw iae;
+				logger.error(e.getMessage());
+				throw e;
 			}
 		}
 
