@@ -141,10 +141,10 @@ public class HDDataWriter {
 
         // The name lookup below can itself throw JallaLinException for an unknown name.
         if (tagName == null || tagName.equals("")) {
-            JallaLinException iae = new JallaLinException("写入Tag点记录值的TagName为空");
+            JallaLinException e = new JallaLinException("写入Tag点记录值的TagName为空");
             logger.warn("写入Tag点记录值的TagName为空");
-            logger.warn(iae.getLocalizedMessage());
-            throw iae;
+            logger.warn(e.getLocalizedMessage());
+            throw e;
         }
 
         int tagID = dataConn.getTagManager().getTagIDByTagName(tagName);
@@ -165,19 +165,19 @@ public class HDDataWriter {
     public void saveSnapshot(int tagID, HDRecord snapRecord) throws JallaLinException {
         logger.debug("写入Tag点记录值");
         if (snapRecord == null) {
-            JallaLinException iae = new JallaLinException("写入Tag点记录值的HDRecord对象为Null");
+            JallaLinException e = new JallaLinException("写入Tag点记录值的HDRecord对象为Null");
             logger.error("写入Tag点记录值的HDRecord对象为Null");
-            logger.error(iae.getLocalizedMessage());
-            throw iae;
+            logger.error(e.getLocalizedMessage());
+            throw e;
         }
         // A null or empty value string is rejected before conversion. The batch methods do not
         // make this check.
         if (snapRecord.getValueStr() == null || snapRecord.getValueStr().equals("")) {
-            JallaLinException iae = new JallaLinException(
+            JallaLinException e = new JallaLinException(
                     "写入Tag点记录的HDRecord对象必须最少设置数据质量、记录时间和值");
             logger.error("写入Tag点记录的HDRecord对象必须最少设置数据质量、记录时间和值");
-            logger.error(iae.getLocalizedMessage());
-            throw iae;
+            logger.error(e.getLocalizedMessage());
+            throw e;
         }
 
         // Conversion looks up the tag type on its own, so an unknown tagID does not fail here.
@@ -215,9 +215,9 @@ public class HDDataWriter {
         if (tagIDArray == null || tagIDArray.size() == 0 || snapRecords == null
                 || snapRecords.size() == 0) {
             logger.error("批量写入快照记录，参数不能为空！");
-            JallaLinException iae = new JallaLinException("批量写入快照记录，参数不能为空！");
-            logger.error(iae.getLocalizedMessage());
-            throw iae;
+            JallaLinException e = new JallaLinException("批量写入快照记录，参数不能为空！");
+            logger.error(e.getLocalizedMessage());
+            throw e;
         }
 
         // 逐一判断写入记录中的HDRecord对象是否有null对象
@@ -232,9 +232,9 @@ public class HDDataWriter {
 
         if (tagIDArray.size() != snapRecords.size()) {
             logger.error("批量写入快照记录，ID数组长度必须与快照记录数组长度一致！");
-            JallaLinException iae = new JallaLinException("批量写入快照记录，ID数组长度必须与快照记录数组长度一致！");
-            logger.error(iae.getLocalizedMessage());
-            throw iae;
+            JallaLinException e = new JallaLinException("批量写入快照记录，ID数组长度必须与快照记录数组长度一致！");
+            logger.error(e.getLocalizedMessage());
+            throw e;
         }
 
         int recCount = tagIDArray.size();
@@ -290,9 +290,9 @@ public class HDDataWriter {
         if (tagIDArray == null || tagIDArray.size() == 0 || snapRecords == null
                 || snapRecords.size() == 0) {
             logger.error("批量写入快照记录，参数不能为空！");
-            JallaLinException iae = new JallaLinException("批量写入快照记录，参数不能为空！");
-            logger.error(iae.getLocalizedMessage());
-            throw iae;
+            JallaLinException e = new JallaLinException("批量写入快照记录，参数不能为空！");
+            logger.error(e.getLocalizedMessage());
+            throw e;
         }
 
         // 逐一判断写入记录中的HDRecord对象是否有null对象
@@ -307,9 +307,9 @@ public class HDDataWriter {
 
         if (tagIDArray.size() != snapRecords.size()) {
             logger.error("批量写入快照记录，ID数组长度必须与快照记录数组长度一致！");
-            JallaLinException iae = new JallaLinException("批量写入快照记录，ID数组长度必须与快照记录数组长度一致！");
-            logger.error(iae.getLocalizedMessage());
-            throw iae;
+            JallaLinException e = new JallaLinException("批量写入快照记录，ID数组长度必须与快照记录数组长度一致！");
+            logger.error(e.getLocalizedMessage());
+            throw e;
         }
         int recCount = tagIDArray.size();
         HDJniRecord[] jniRecords = new HDJniRecord[recCount];
@@ -341,9 +341,9 @@ public class HDDataWriter {
 
         if (newRecord == null) {
             logger.error("newRecord参数不能为空！");
-            JallaLinException iae = new JallaLinException("参数不能为空！");
-            logger.error(iae.getLocalizedMessage());
-            throw iae;
+            JallaLinException e = new JallaLinException("参数不能为空！");
+            logger.error(e.getLocalizedMessage());
+            throw e;
         }
         // Unlike the conversion below, this lookup is not caught. An unknown tagID throws
         // JallaLinException here, before anything is sent.
@@ -377,9 +377,9 @@ public class HDDataWriter {
         // 错误处理
         if (snapRecords == null || snapRecords.size() == 0) {
             logger.error("乱序写入Tag点记录值，参数不能为空！");
-            JallaLinException iae = new JallaLinException("乱序写入Tag点记录值，参数不能为空！");
-            logger.error(iae.getLocalizedMessage());
-            throw iae;
+            JallaLinException e = new JallaLinException("乱序写入Tag点记录值，参数不能为空！");
+            logger.error(e.getLocalizedMessage());
+            throw e;
         }
         // 逐一判断写入记录中的HDRecord对象是否有null对象
         for (int i = 0; i < snapRecords.size(); i++) {
@@ -428,9 +428,9 @@ public class HDDataWriter {
         if (tagIDArray == null || tagIDArray.size() == 0
                 || snapRecords == null || snapRecords.size() == 0) {
             logger.error("乱序写入多个Tag点记录值，参数不能为空！");
-            JallaLinException iae = new JallaLinException("乱序写入多个Tag点记录值，参数不能为空！");
-            logger.error(iae.getLocalizedMessage());
-            throw iae;
+            JallaLinException e = new JallaLinException("乱序写入多个Tag点记录值，参数不能为空！");
+            logger.error(e.getLocalizedMessage());
+            throw e;
         }
         // 逐一判断写入记录中的HDRecord对象是否有null对象
         for (int i = 0; i < snapRecords.size(); i++) {
@@ -452,9 +452,9 @@ public class HDDataWriter {
         }
         if (tagIDArray.size() != snapRecords.size()) {
             logger.error("乱序写入多个Tag点记录值，ID数组长度必须与快照记录数组长度长度一致！");
-            JallaLinException iae = new JallaLinException("乱序写入多个Tag点记录值，ID数组长度必须与快照记录数组长度一致！");
-            logger.error(iae.getLocalizedMessage());
-            throw iae;
+            JallaLinException e = new JallaLinException("乱序写入多个Tag点记录值，ID数组长度必须与快照记录数组长度一致！");
+            logger.error(e.getLocalizedMessage());
+            throw e;
         }
         int recCount = tagIDArray.size();
         HDJniRecord[] jnirecords = new HDJniRecord[recCount];
