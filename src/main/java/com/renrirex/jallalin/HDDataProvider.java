@@ -1278,10 +1278,10 @@ public class HDDataProvider
 		logger.debug("批量查询Tag点快照记录");
 		if (tagIDs == null || tagIDs.size()== 0 )
 		{
-				JallaLinException ie = new JallaLinException("传入的TagID数组为空");
+				JallaLinException e = new JallaLinException("传入的TagID数组为空");
 				logger.warn("传入的TagID数组为空");
-				logger.warn(ie.getMessage());
-				throw ie;
+				logger.warn(e.getMessage());
+				throw e;
 		}
 		
 		for (int i = 0; i < tagIDs.size(); i++)
@@ -1438,10 +1438,10 @@ public class HDDataProvider
 			throw e;
 		}
 		if (hdRecords == null || hdRecords.isEmpty() ){
-			JallaLinException ie = new JallaLinException("传入的hdRecords数组为空");
+			JallaLinException e = new JallaLinException("传入的hdRecords数组为空");
 			logger.warn("传入的hdRecords数组为空");
-			logger.warn(ie.getMessage());
-			throw ie;
+			logger.warn(e.getMessage());
+			throw e;
 		}
 			
 		// Only the first nRecNum entries of hdRecords are checked and sent, so nRecNum must not
@@ -1450,10 +1450,10 @@ public class HDDataProvider
 		{
 			if (hdRecords.get(i) == null)
 			{
-				JallaLinException ie = new JallaLinException("传入的hdRecords数组有内容为空");
+				JallaLinException e = new JallaLinException("传入的hdRecords数组有内容为空");
 				logger.warn("传入的hdRecords数组有内容为空");
-				logger.warn(ie.getMessage());
-				throw ie;
+				logger.warn(e.getMessage());
+				throw e;
 			}
 			HDRecord rec = hdRecords.get(i);
 			// Each timestamp needs a positive second and a sub-second part in 0..999, the range
@@ -1618,19 +1618,19 @@ public class HDDataProvider
 			throw e;
 		}
 		if (hdRecords == null || hdRecords.isEmpty() ){
-			JallaLinException ie = new JallaLinException("传入的hdRecords数组为空");
+			JallaLinException e = new JallaLinException("传入的hdRecords数组为空");
 			logger.warn("传入的hdRecords数组为空");
-			logger.warn(ie.getMessage());
-			throw ie;
+			logger.warn(e.getMessage());
+			throw e;
 		}
 		for (int i = 0; i < nRecNum; i++)
 		{
 			if (hdRecords.get(i) == null)
 			{
-				JallaLinException ie = new JallaLinException("传入的hdRecords数组有内容为空");
+				JallaLinException e = new JallaLinException("传入的hdRecords数组有内容为空");
 				logger.warn("传入的hdRecords数组有内容为空");
-				logger.warn(ie.getMessage());
-				throw ie;
+				logger.warn(e.getMessage());
+				throw e;
 			}
 			HDRecord rec = hdRecords.get(i);
 			if (rec.getSecond() <= 0 || rec.getMicroSecond() > 999
@@ -1744,10 +1744,10 @@ public class HDDataProvider
 		logger.debug("数据订阅");
 		if (tagIDs == null || tagIDs.size() == 0)
 		{
-			JallaLinException ie = new JallaLinException("传入的TagID数组为空");
+			JallaLinException e = new JallaLinException("传入的TagID数组为空");
 			logger.warn("传入的TagID数组为空");
-			logger.warn(ie.getMessage());
-			throw  ie;
+			logger.warn(e.getMessage());
+			throw  e;
 		}
 		
 		for (int i = 0; i < tagIDs.size(); i++)
@@ -1793,10 +1793,10 @@ public class HDDataProvider
 	{
 		logger.debug("数据订阅");
 		if (regLst == null || regLst.size() == 0){
-			JallaLinException ie = new JallaLinException("传入的Map为空");
+			JallaLinException e = new JallaLinException("传入的Map为空");
 			logger.warn("传入的Map为空");
-			logger.warn(ie.getMessage());
-			throw  ie;
+			logger.warn(e.getMessage());
+			throw  e;
 		}
 
 		// Only m_nTagID and m_nFieldID are copied into fresh objects for the native call. Entries
@@ -1833,10 +1833,10 @@ public class HDDataProvider
 		logger.debug("注销数据订阅");
 		if (tagIDs == null || tagIDs.size() == 0)
 		{
-			JallaLinException ie = new JallaLinException("传入的TagID数组为空");
+			JallaLinException e = new JallaLinException("传入的TagID数组为空");
 			logger.warn("传入的TagID数组为空");
-			logger.warn(ie.getMessage());
-			throw  ie;
+			logger.warn(e.getMessage());
+			throw  e;
 		}
 		
 		for (int i = 0; i < tagIDs.size(); i++)
@@ -1880,10 +1880,10 @@ public class HDDataProvider
 		logger.debug("注销数据订阅");
 		if (unregLst == null || unregLst.size() == 0)
 		{
-			JallaLinException ie = new JallaLinException("传入的unregMap为空");
+			JallaLinException e = new JallaLinException("传入的unregMap为空");
 			logger.warn("传入的unregMap为空");
-			logger.warn(ie.getMessage());
-			throw  ie;
+			logger.warn(e.getMessage());
+			throw  e;
 		}
 		TagInfoWithField[] tagArray = new TagInfoWithField[unregLst.size()];
 		for (int i = 0; i < tagArray.length; i++) {
