@@ -12,6 +12,7 @@ import com.renrirex.jallalin.common.HDInterpolationMode;
 import com.renrirex.jallalin.common.HDSampleType;
 import com.renrirex.jallalin.common.HDStatsType;
 import com.renrirex.jallalin.common.HDTagDataType;
+import com.renrirex.jallalin.common.JallaLinConstants;
 import com.renrirex.jallalin.domain.data.HDDataConnection;
 import com.renrirex.jallalin.domain.data.HDRecord;
 import com.renrirex.jallalin.domain.data.HDRecordRest;
@@ -210,7 +211,7 @@ public class HDDataProvider
 		
 		// The buffer is allocated with exactly recordCount slots, so this bound also limits the
 		// allocation to 65535 records.
-		if (recordCount < 1 || recordCount > 65535)
+		if (recordCount < 1 || recordCount > JallaLinConstants.MAX_QUERY_RECORD_COUNT)
 		{
 			JallaLinException e = new JallaLinException("记录条数必须在1到65535之间！");
 			logger.warn("记录条数必须在1到65535之间！");
@@ -366,8 +367,8 @@ public class HDDataProvider
 		}
 		
 		logger.debug("实际查询的条数 = " + recordNum);
-		if(recordNum > 65535){
-			recordNum = 65535;
+		if(recordNum > JallaLinConstants.MAX_QUERY_RECORD_COUNT){
+			recordNum = JallaLinConstants.MAX_QUERY_RECORD_COUNT;
 		}
 		if (recordNum == 0)
 		{
@@ -522,7 +523,7 @@ public class HDDataProvider
 		
 		// 119611 is accepted like 0. The outcome of each record is then taken from errCodes[i],
 		// and errcode.Value still reports the raw code to the caller.
-		if (returnValue != 0 && returnValue != 119611) {
+		if (returnValue != 0 && returnValue != JallaLinConstants.QUERYRECORD_PART_SUCCESS) {
 			JallaLinException sdkEx = new JallaLinException("后台插值数据查询报错！", returnValue);
 			logger.error(sdkEx.getMessage());
 			throw sdkEx;
@@ -692,7 +693,7 @@ public class HDDataProvider
 		int returnValue = Jni_iHyperDB.queryInterpRecordsByMode(tagID, HDTagDataType.INT32.typeNumToByte(), (int)nRecNum, jnirecords, errCodes, mode.interpMode());
 		errCode.Value = returnValue;
 		
-		if (returnValue != 0&& returnValue != 119611 ) {
+		if (returnValue != 0&& returnValue != JallaLinConstants.QUERYRECORD_PART_SUCCESS ) {
 			JallaLinException sdkEx = new JallaLinException("后台插值数据查询报错！", returnValue);
 			logger.error("后台插值数据查询报错！ ErrorCode = " + returnValue + " TagID = "
 					+ tagID);
@@ -862,7 +863,7 @@ public class HDDataProvider
 		int returnValue = Jni_iHyperDB.queryInterpRecordsByMode(tagID, HDTagDataType.INT32.typeNumToByte(), (int)nRecNum, jnirecords, errCodes, mode.interpMode());
 		errCode.Value = returnValue;
 		
-		if (returnValue != 0&& returnValue != 119611 ) {
+		if (returnValue != 0&& returnValue != JallaLinConstants.QUERYRECORD_PART_SUCCESS ) {
 			JallaLinException sdkEx = new JallaLinException("后台插值数据查询报错！", returnValue);
 			logger.error("后台插值数据查询报错！ ErrorCode = " + returnValue + " TagID = "
 					+ tagID);
@@ -1023,7 +1024,7 @@ public class HDDataProvider
 		int ret = Jni_iHyperDB.queryInterpRecords(tagID,HDTagDataType.INT32.typeNumToByte(),(int)nRecNum,jnirecords,errCodes);
 		errCode.Value = ret;
 		
-		if (ret != 0 && ret != 119611) {
+		if (ret != 0 && ret != JallaLinConstants.QUERYRECORD_PART_SUCCESS) {
 			JallaLinException sdkEx = new JallaLinException("后台插值数据查询报错！", ret);
 			logger.error("后台插值数据查询报错！ ErrorCode = " + ret + " TagID = "
 					+ tagID);
@@ -1311,7 +1312,7 @@ public class HDDataProvider
 		errCode.Value= returnValue;
 		
 		//当errCode= 119610时，表示部分点快照查询出错，当做正常情况进行处理
-		if (returnValue != 0 && returnValue != 119610)
+		if (returnValue != 0 && returnValue != JallaLinConstants.QUERY_SNAPSHOTS_FAILED_PARTLY)
 		{
 			JallaLinException sdkEx = new JallaLinException("批量后台快照数据查询报错！", returnValue);
 			logger.error("批量后台快照数据查询报错！ ErrorCode = " + returnValue);
@@ -1481,7 +1482,7 @@ public class HDDataProvider
 		
 		int returnValue = Jni_iHyperDB.queryInterpRecordsByMode(tagID, HDTagDataType.INT32.typeNumToByte(), nRecNum, jnirecord, errCodes, mode.interpMode());
 		errCode.Value = returnValue;
-		if (returnValue != 0 && returnValue != 119611)
+		if (returnValue != 0 && returnValue != JallaLinConstants.QUERYRECORD_PART_SUCCESS)
 		{
 			JallaLinException sdkEx = new JallaLinException("后台插值数据查询报错！", returnValue);
 			logger.error("后台插值数据查询报错！ ErrorCode = " + returnValue + " TagID = " + tagID);
@@ -1651,7 +1652,7 @@ public class HDDataProvider
 		}
 		int returnValue = Jni_iHyperDB.queryInterpRecordsByMode(tagID, HDTagDataType.INT32.typeNumToByte(), nRecNum, jnirecord, errCodes, mode.interpMode());
 		errCode.Value = returnValue;
-		if (returnValue != 0 && returnValue != 119611)
+		if (returnValue != 0 && returnValue != JallaLinConstants.QUERYRECORD_PART_SUCCESS)
 		{
 			JallaLinException sdkEx = new JallaLinException("后台插值数据查询报错！", returnValue);
 			logger.error("后台插值数据查询报错！ ErrorCode = " + returnValue + " TagID = " + tagID);
@@ -2134,9 +2135,9 @@ public class HDDataProvider
 		int recordNum = 0;
 		// The native buffer is capped at 65535 records, so a larger range returns only the first
 		// 65535 the native call delivers.
-		if (recCount.Value > 65535)
+		if (recCount.Value > JallaLinConstants.MAX_QUERY_RECORD_COUNT)
 		{
-			recordNum = 65535;
+			recordNum = JallaLinConstants.MAX_QUERY_RECORD_COUNT;
 		} else {
 			recordNum = recCount.Value;
 		}

@@ -4,6 +4,7 @@ import com.renrirex.hdjni.HDErrcode;
 import com.renrirex.hdjni.HDJniRecord;
 import com.renrirex.hdjni.Jni_iHyperDB;
 import com.renrirex.jallalin.common.HDTagDataType;
+import com.renrirex.jallalin.common.JallaLinConstants;
 import com.renrirex.jallalin.domain.data.HDDataConnection;
 import com.renrirex.jallalin.domain.data.HDRecord;
 import com.renrirex.jallalin.exception.JallaLinException;
@@ -253,7 +254,7 @@ public class HDDataWriter {
 
         // Besides 0, code 119609 is also returned normally, with the per-record codes, instead of
         // being thrown.
-        if (returnValue != 0 && returnValue != 119609) {
+        if (returnValue != 0 && returnValue != JallaLinConstants.SAVE_SNAPSHOTS_FAILED_PARTLY) {
             JallaLinException sdkEx = new JallaLinException("批量写入Tag点记录值出错",
                     returnValue);
             logger.error("批量写入Tag点记录值出错" + returnValue);
@@ -470,7 +471,7 @@ public class HDDataWriter {
 
         // As in saveSnapshots, 119609 is returned through errCode and the per-record list instead
         // of being thrown.
-        if (returnValue != 0 && returnValue != 119609) {
+        if (returnValue != 0 && returnValue != JallaLinConstants.SAVE_SNAPSHOTS_FAILED_PARTLY) {
             JallaLinException sdkEx = new JallaLinException("乱序写入多个Tag点记录值出错", returnValue);
             logger.error("乱序写入多个Tag点记录值出错" + returnValue);
             logger.error(sdkEx.getMessage());

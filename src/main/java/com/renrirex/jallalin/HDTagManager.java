@@ -16,6 +16,7 @@ import com.renrirex.jallalin.common.HDQueryRelation;
 import com.renrirex.jallalin.common.HDQueryTagCondition;
 import com.renrirex.jallalin.common.HDTagClass;
 import com.renrirex.jallalin.common.HDTagDataType;
+import com.renrirex.jallalin.common.JallaLinConstants;
 import com.renrirex.jallalin.domain.alarm.HDAlarmTag;
 import com.renrirex.jallalin.domain.data.HDBasicTag;
 import com.renrirex.jallalin.domain.data.HDCalcTag;
@@ -780,15 +781,14 @@ public class HDTagManager {
 		IntWrapper tagID = new IntWrapper();
 		
 		int returnValue = Jni_iHyperDB.queryTagIDByName(tagName, tagID);
-		// 117905: Tag名称不存在
-		if(returnValue != 0 && returnValue != 117905) {
+		if(returnValue != 0 && returnValue != JallaLinConstants.EC_TAGNAME_NOT_EXIST) {
 			JallaLinException sdkE = new JallaLinException("批量获取TagID出错！", returnValue);
 			logger.error(sdkE.getMessage());
 			logger.error(sdkE.getStackTraceAsString());
 			throw sdkE;
 		} else if (returnValue == 0){
 			return true;
-		} else if (returnValue == 117905){
+		} else if (returnValue == JallaLinConstants.EC_TAGNAME_NOT_EXIST){
 			return false;
 		}
 		
@@ -830,7 +830,7 @@ public class HDTagManager {
 		int[] jnierrorCodes = new int[namesCount];
 		int returnValue = Jni_iHyperDB.queryTagIDsByNames(jnitagNames, namesCount, jnitagIDs, jnierrorCodes);
 		// 117803: 部分名称查询失败，各自错误码见结果列表
-		if(returnValue != 0 && returnValue != 117803) {
+		if(returnValue != 0 && returnValue != JallaLinConstants.QUERY_TAGIDS_FAILED_PARTLY) {
 			JallaLinException sdkE = new JallaLinException("批量获取TagID出错！", returnValue);
 			logger.error(sdkE.getMessage());
 			logger.error(sdkE.getStackTraceAsString());
@@ -962,9 +962,8 @@ public class HDTagManager {
 		// The same HDJniTagProp is refilled on every step, so each item is converted into a new
 		// HDBasicTag before the next call.
 		HDJniTagProp tagProps = new HDJniTagProp();
-		// 119626: 迭代结束
 		for(returnValue = Jni_iHyperDB.getItemStep(tagIter, tagProps);
-				returnValue != 119626;
+				returnValue != JallaLinConstants.ITERATOR_QUERY_END;
 				returnValue = Jni_iHyperDB.getItemStep(tagIter, tagProps)) {
 			// Any code other than 0 or the end marker 119626 stops iteration with a warning. The
 			// tags gathered so far are still returned and no exception is thrown.
@@ -1044,7 +1043,7 @@ public class HDTagManager {
 		// code ends it early with a partial result.
 		HDJniTagProp tagProps = new HDJniTagProp();
 		for(returnValue = Jni_iHyperDB.getItemStep(tagIter, tagProps);
-				returnValue != 119626;
+				returnValue != JallaLinConstants.ITERATOR_QUERY_END;
 				returnValue = Jni_iHyperDB.getItemStep(tagIter, tagProps)) {
 			if (returnValue != 0){
 				logger.warn("根据查询条件查询普通Tag点,获取单个Tag出错，ErrorCode = " + returnValue);
@@ -1118,7 +1117,7 @@ public class HDTagManager {
         // HDJniCommTagProp is refilled per step, so each item is converted before the next call.
         HDJniCommTagProp tagProps = new HDJniCommTagProp();
         for(returnValue = Jni_iHyperDB.getCommItemStep(tagIter, tagProps);
-                returnValue != 119626;
+                returnValue != JallaLinConstants.ITERATOR_QUERY_END;
                 returnValue = Jni_iHyperDB.getCommItemStep(tagIter, tagProps)) {
             if (returnValue != 0){
                 logger.warn("根据查询条件查询Tag点,获取单个Tag出错，ErrorCode = " + returnValue);
@@ -1201,7 +1200,7 @@ public class HDTagManager {
         long tagIter = iteratorHandle.Value;
         HDJniCommTagProp tagProps = new HDJniCommTagProp();
         for(returnValue = Jni_iHyperDB.getCommItemStep(tagIter, tagProps);
-                returnValue != 119626;
+                returnValue != JallaLinConstants.ITERATOR_QUERY_END;
                 returnValue = Jni_iHyperDB.getCommItemStep(tagIter, tagProps)) {
             if (returnValue != 0){
                 logger.warn("根据查询条件查询Tag点,获取单个Tag出错，ErrorCode = " + returnValue);
@@ -1351,7 +1350,7 @@ public class HDTagManager {
 		// The same HDJniDigitalSet is refilled per step, and only its name is kept.
 		HDJniDigitalSet digitalSet = new HDJniDigitalSet();
 		for(returnValue = Jni_iHyperDB.getDigitalItemStep(digitalIter, digitalSet);
-				returnValue != 119626;
+				returnValue != JallaLinConstants.ITERATOR_QUERY_END;
 				returnValue = Jni_iHyperDB.getDigitalItemStep(digitalIter, digitalSet)) {
 			if (returnValue != 0){
 				JallaLinException sdkEx = new JallaLinException("查询所有数字量,获取单个数字量出错，ErrorCode = " + returnValue);
@@ -1392,7 +1391,7 @@ public class HDTagManager {
 		long digitalIter = iteratorHandle.Value;
 		HDJniDsStateInfo stateInfo = new HDJniDsStateInfo();
 		for(returnValue = Jni_iHyperDB.getStateInfoItemStep(digitalIter, stateInfo);
-				returnValue != 119626;
+				returnValue != JallaLinConstants.ITERATOR_QUERY_END;
 				returnValue = Jni_iHyperDB.getStateInfoItemStep(digitalIter, stateInfo)) {
 			if (returnValue != 0){
 				JallaLinException sdkEx = new JallaLinException("查询所有数字量状态,获取单个数字量出错，ErrorCode = " + returnValue);
