@@ -690,7 +690,7 @@ public class HDDataProvider
 		Collections.reverse(tmpRecords);
 		jnirecords = tmpRecords.toArray(new HDJniRecord[0]);
 		
-		int returnValue = Jni_iHyperDB.queryInterpRecordsByMode(tagID, HDTagDataType.INT32.typeNumToByte(), (int)nRecNum, jnirecords, errCodes, mode.interpMode());
+		int returnValue = Jni_iHyperDB.queryInterpRecordsByMode(tagID, HDTagDataType.INT32.typeNumToByte(), nRecNum, jnirecords, errCodes, mode.interpMode());
 		errCode.Value = returnValue;
 		
 		if (returnValue != 0&& returnValue != JallaLinConstants.QUERYRECORD_PART_SUCCESS ) {
@@ -860,7 +860,7 @@ public class HDDataProvider
 		lastRec.nMsec = (short) (endTime.getTime() % 1000);
 		jnirecords[jnirecords.length - 1] = lastRec;
 
-		int returnValue = Jni_iHyperDB.queryInterpRecordsByMode(tagID, HDTagDataType.INT32.typeNumToByte(), (int)nRecNum, jnirecords, errCodes, mode.interpMode());
+		int returnValue = Jni_iHyperDB.queryInterpRecordsByMode(tagID, HDTagDataType.INT32.typeNumToByte(), nRecNum, jnirecords, errCodes, mode.interpMode());
 		errCode.Value = returnValue;
 		
 		if (returnValue != 0&& returnValue != JallaLinConstants.QUERYRECORD_PART_SUCCESS ) {
@@ -1021,7 +1021,7 @@ public class HDDataProvider
 		//倒序
 		Collections.reverse(tmpRecords);
 		jnirecords = tmpRecords.toArray(new HDJniRecord[0]);
-		int ret = Jni_iHyperDB.queryInterpRecords(tagID,HDTagDataType.INT32.typeNumToByte(),(int)nRecNum,jnirecords,errCodes);
+		int ret = Jni_iHyperDB.queryInterpRecords(tagID,HDTagDataType.INT32.typeNumToByte(),nRecNum,jnirecords,errCodes);
 		errCode.Value = ret;
 		
 		if (ret != 0 && ret != JallaLinConstants.QUERYRECORD_PART_SUCCESS) {
@@ -1307,7 +1307,7 @@ public class HDDataProvider
 		Arrays.fill(errCodes, 0);
 		
 		// Partial failure is reported through errCodes, one entry per tag in input order.
-		int returnValue = Jni_iHyperDB.querySnapShots(jniTagIDs,(int)tagNum,jnirecord,errCodes);
+		int returnValue = Jni_iHyperDB.querySnapShots(jniTagIDs,tagNum,jnirecord,errCodes);
 		
 		errCode.Value= returnValue;
 		
@@ -2408,8 +2408,7 @@ public class HDDataProvider
 		List<HDRecord> list = queryTagHisRawRecordsByConditions(tagName, startTimestamp, endTimestamp, condition, orderBy);
 		if (list == null || list.isEmpty())
 			return null;
-		HDRecord rec = list.get(0);
-		return rec;
+		return list.get(0);
 	}
 
 	/**

@@ -337,10 +337,8 @@ public class HDDataConnection extends HDConnection {
 	 * 
 	 */
 	public int getNewlyTagVersion(LongWrapper lversion) {
-		int nRet = 0;
 		// The return code is passed back unchecked, and the connection state is not checked here.
-		nRet = Jni_iHyperDB.getNewlyTagVersion(lversion);
-		return nRet;
+		return Jni_iHyperDB.getNewlyTagVersion(lversion);
 	}
 	/**
 	 * 设置HDSdk本地缓存的大小
