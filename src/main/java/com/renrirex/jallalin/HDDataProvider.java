@@ -504,15 +504,15 @@ public class HDDataProvider
 		int[] errCodes = new int[nRecNum];
 		Arrays.fill(errCodes, 0);
 		
-		long nextIntervalTime = interpTime.getTime();
+		long interpTimeMS = interpTime.getTime();
 		HDJniRecord jnirecords[] = new HDJniRecord[nRecNum];
 		// Every slot carries the same time, split into whole seconds and milliseconds. Example:
 		// 12345678 ms gives nSec 12345 and nMsec 678. Each slot is matched to a different tag by
 		// index.
 		for (int i = 0; i < nRecNum; i++) {
 			jnirecords[i] = new HDJniRecord();
-			jnirecords[i].nSec = (int) (nextIntervalTime/1000);
-			jnirecords[i].nMsec = (short) (nextIntervalTime%1000);
+			jnirecords[i].nSec = (int) (interpTimeMS/1000);
+			jnirecords[i].nMsec = (short) (interpTimeMS%1000);
 		}
 		
 		int returnValue = Jni_iHyperDB.queryTagsInterpRecordsByMode(mode.interpMode(), jniTagIDs, nRecNum, jnirecords, errCodes);

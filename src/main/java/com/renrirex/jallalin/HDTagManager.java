@@ -1009,8 +1009,8 @@ public class HDTagManager {
 			logger.error(e.getMessage());
 			throw e;
 		}
-		int nRecNum = queryConditions.size();
-		for(int i = 0; i < nRecNum; i++){
+		int nCondNum = queryConditions.size();
+		for(int i = 0; i < nCondNum; i++){
 			if(queryConditions.get(i) == null){
 				JallaLinException e = new JallaLinException("根据查询条件查询普通Tag点，条件列表中含有空对象");
 				logger.error("根据查询条件查询普通Tag点，条件列表中含有空对象");
@@ -1020,8 +1020,8 @@ public class HDTagManager {
 		}
 		
 		LongWrapper iteratorHandle = new LongWrapper();
-		HDQueryTagCondition[] jnicondition = new HDQueryTagCondition[nRecNum];
-		for(int i = 0; i<nRecNum; i++){
+		HDQueryTagCondition[] jnicondition = new HDQueryTagCondition[nCondNum];
+		for(int i = 0; i<nCondNum; i++){
 			HDQueryTagCondition temp = new HDQueryTagCondition();
 			temp.setTagPropID(queryConditions.get(i).getTagPropID());
 			temp.setQueryValue(queryConditions.get(i).getQueryValue());
@@ -1029,7 +1029,7 @@ public class HDTagManager {
 			jnicondition[i] = temp;
 		}
 		
-		int returnValue = Jni_iHyperDB.queryBasicTagsByConds(jnicondition, nRecNum, returnPropMask, nExtPropMask, iteratorHandle);
+		int returnValue = Jni_iHyperDB.queryBasicTagsByConds(jnicondition, nCondNum, returnPropMask, nExtPropMask, iteratorHandle);
 		if (returnValue != 0) {
 			JallaLinException sdkEx = new JallaLinException("根据查询条件查询普通Tag点出错，ErrorCode = " + returnValue, returnValue);
 			logger.error("根据查询条件查询普通Tag点出错，ErrorCode =" + returnValue);
@@ -1084,8 +1084,8 @@ public class HDTagManager {
             logger.error(e.getMessage());
             throw e;
         }
-        int nRecNum = queryConditions.size();
-        for(int i = 0; i < nRecNum; i++){
+        int nCondNum = queryConditions.size();
+        for(int i = 0; i < nCondNum; i++){
             if(queryConditions.get(i) == null){
                 JallaLinException e = new JallaLinException("根据查询条件查询Tag点，条件列表中含有空对象");
                 logger.error("根据查询条件查询Tag点，条件列表中含有空对象");
@@ -1095,8 +1095,8 @@ public class HDTagManager {
         }
 
         LongWrapper iteratorHandle = new LongWrapper();
-        HDQueryTagCondition[] jnicondition = new HDQueryTagCondition[nRecNum];
-        for(int i = 0; i<nRecNum; i++){
+        HDQueryTagCondition[] jnicondition = new HDQueryTagCondition[nCondNum];
+        for(int i = 0; i<nCondNum; i++){
             HDQueryTagCondition temp = new HDQueryTagCondition();
             temp.setTagPropID(queryConditions.get(i).getTagPropID());
             temp.setQueryValue(queryConditions.get(i).getQueryValue());
@@ -1104,7 +1104,7 @@ public class HDTagManager {
             jnicondition[i] = temp;
         }
 
-        int returnValue = Jni_iHyperDB.queryTagsByConds(jnicondition, nRecNum, tagClassMask, propMask, iteratorHandle);
+        int returnValue = Jni_iHyperDB.queryTagsByConds(jnicondition, nCondNum, tagClassMask, propMask, iteratorHandle);
         if (returnValue != 0) {
             JallaLinException sdkEx = new JallaLinException("根据查询条件查询Tag点出错，ErrorCode = " + returnValue, returnValue);
             logger.error("根据查询条件查询Tag点出错，ErrorCode =" + returnValue);
@@ -1166,8 +1166,8 @@ public class HDTagManager {
             logger.error(e.getMessage());
             throw e;
         }
-        int nCondtionNum = queryConditions.size();
-        for(int i = 0; i < nCondtionNum; i++){
+        int nCondNum = queryConditions.size();
+        for(int i = 0; i < nCondNum; i++){
             if(queryConditions.get(i) == null){
                 JallaLinException e = new JallaLinException("根据查询条件翻页查询Tag点，条件列表中含有空对象");
                 logger.error("根据查询条件翻页查询Tag点，条件列表中含有空对象");
@@ -1177,8 +1177,8 @@ public class HDTagManager {
         }
 
         LongWrapper iteratorHandle = new LongWrapper();
-        HDQueryTagCondition[] jnicondition = new HDQueryTagCondition[nCondtionNum];
-        for(int i = 0; i<nCondtionNum; i++){
+        HDQueryTagCondition[] jnicondition = new HDQueryTagCondition[nCondNum];
+        for(int i = 0; i<nCondNum; i++){
             HDQueryTagCondition temp = new HDQueryTagCondition();
             temp.setTagPropID(queryConditions.get(i).getTagPropID());
             temp.setQueryValue(queryConditions.get(i).getQueryValue());
@@ -1188,7 +1188,7 @@ public class HDTagManager {
 
         // The native call takes offset before limit, the reverse of this method's parameter order,
         // and the extended property mask is fixed at 0.
-        int returnValue = Jni_iHyperDB.querySpecifyPageTagsCond(TagClassMask, jnicondition, nCondtionNum, PropMask, 0L, offset, limit, iteratorHandle);
+        int returnValue = Jni_iHyperDB.querySpecifyPageTagsCond(TagClassMask, jnicondition, nCondNum, PropMask, 0L, offset, limit, iteratorHandle);
         if (returnValue != 0) {
             JallaLinException sdkEx = new JallaLinException("根据查询条件查询Tag点出错，ErrorCode = " + returnValue, returnValue);
             logger.error("根据查询条件查询Tag点出错，ErrorCode =" + returnValue);
@@ -1302,14 +1302,14 @@ public class HDTagManager {
 	
 	public List<HDCommTag> queryAllTagsProps(long tagClassMask, long propMask) throws JallaLinException {	
 		List<HDCommTag> tagList = new ArrayList<HDCommTag>();
-		LongWrapper propArray = new LongWrapper();
+		LongWrapper iteratorHandle = new LongWrapper();
 		IntWrapper num = new IntWrapper();
 		logger.debug("开始查询所有点属性");
 		
 		// This takes two steps. queryAllTagsProps returns a count and a native handle, then
 		// getPropArray fills that many entries of jniTagProps from the handle. A count of 0 yields
 		// an empty list; a failed query throws.
-		int returnValue = Jni_iHyperDB.queryAllTagsProps(tagClassMask, propMask, num, propArray);
+		int returnValue = Jni_iHyperDB.queryAllTagsProps(tagClassMask, propMask, num, iteratorHandle);
 		if (returnValue != 0) {
 			JallaLinException sdkEx = new JallaLinException("查询所有普通类型Tag点属性出错，ErrorCode = " + returnValue, returnValue);
 			logger.error("查询所有普通类型Tag点属性，ErrorCode =" + returnValue);
@@ -1317,8 +1317,8 @@ public class HDTagManager {
 		}
 		
 		HDJniCommTagProp[] jniTagProps = new HDJniCommTagProp[num.Value];
-		Jni_iHyperDB.getPropArray(num.Value, propArray.Value, jniTagProps);
-		Jni_iHyperDB.freeIterator(propArray.Value);
+		Jni_iHyperDB.getPropArray(num.Value, iteratorHandle.Value, jniTagProps);
+		Jni_iHyperDB.freeIterator(iteratorHandle.Value);
 		
 		for (int i=0; i<num.Value; i++){
 			HDCommTag CommTagTmp = HDCommTag.getCommTagFromAllProps(jniTagProps[i]);
