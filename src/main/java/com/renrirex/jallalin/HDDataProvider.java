@@ -2117,7 +2117,6 @@ public class HDDataProvider
 		int ret = Jni_iHyperDB.queryTagIDByName(tagName, tagID);
 		if (ret != 0)
 		{
-			JallaLinException sdkEx = new JallaLinException("TagID查询报错！", ret);
 			logger.error("TagID查询报错！ errorcode = " + ret);
 			return null;
 		}
@@ -2127,7 +2126,6 @@ public class HDDataProvider
 		int retValue = Jni_iHyperDB.queryRawRecordsCount(tagID.Value, HDJniTime.valueOf(startTime), HDJniTime.valueOf(endTime), recCount);
 		if (retValue != 0)
 		{
-			JallaLinException sdkEx = new JallaLinException("后台原始值记录个数查询报错！", retValue);
 			logger.error("后台插值数据查询报错！ errorcode = " + retValue);
 			return null;
 		}
@@ -2514,7 +2512,6 @@ public class HDDataProvider
 			int ret = Jni_iHyperDB.queryTagIDByName(tagName1, tagID1);
 			if (ret != 0)
 			{
-				JallaLinException sdkEx = new JallaLinException("TagID1查询报错！", ret);
 				logger.error("TagID1查询报错！ errorcode = " + ret);
 				return null;
 			}
@@ -2522,7 +2519,6 @@ public class HDDataProvider
 			ret = Jni_iHyperDB.queryTagIDByName(tagName2, tagID2);
 			if (ret != 0)
 			{
-				JallaLinException sdkEx = new JallaLinException("TagID2查询报错！", ret);
 				logger.error("TagID2查询报错！ errorcode = " + ret);
 				return null;
 			}
