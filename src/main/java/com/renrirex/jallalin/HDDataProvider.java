@@ -12,6 +12,7 @@ import com.renrirex.jallalin.common.HDInterpolationMode;
 import com.renrirex.jallalin.common.HDSampleType;
 import com.renrirex.jallalin.common.HDStatsType;
 import com.renrirex.jallalin.common.HDTagDataType;
+import com.renrirex.jallalin.common.JallaLinConstants;
 import com.renrirex.jallalin.domain.data.HDDataConnection;
 import com.renrirex.jallalin.domain.data.HDRecord;
 import com.renrirex.jallalin.domain.data.HDRecordRest;
@@ -210,7 +211,7 @@ public class HDDataProvider
 		
 		// The buffer is allocated with exactly recordCount slots, so this bound also limits the
 		// allocation to 65535 records.
-		if (recordCount < 1 || recordCount > 65535)
+		if (recordCount < 1 || recordCount > JallaLinConstants.MAX_QUERY_RECORD_COUNT)
 		{
 			JallaLinException e = new JallaLinException("记录条数必须在1到65535之间！");
 			logger.warn("记录条数必须在1到65535之间！");
@@ -366,8 +367,8 @@ public class HDDataProvider
 		}
 		
 		logger.debug("实际查询的条数 = " + recordNum);
-		if(recordNum > 65535){
-			recordNum = 65535;
+		if(recordNum > JallaLinConstants.MAX_QUERY_RECORD_COUNT){
+			recordNum = JallaLinConstants.MAX_QUERY_RECORD_COUNT;
 		}
 		if (recordNum == 0)
 		{
@@ -503,15 +504,15 @@ public class HDDataProvider
 		int[] errCodes = new int[nRecNum];
 		Arrays.fill(errCodes, 0);
 		
-		long nextIntervalTime = interpTime.getTime();
+		long interpTimeMS = interpTime.getTime();
 		HDJniRecord jnirecords[] = new HDJniRecord[nRecNum];
 		// Every slot carries the same time, split into whole seconds and milliseconds. Example:
 		// 12345678 ms gives nSec 12345 and nMsec 678. Each slot is matched to a different tag by
 		// index.
 		for (int i = 0; i < nRecNum; i++) {
 			jnirecords[i] = new HDJniRecord();
-			jnirecords[i].nSec = (int) (nextIntervalTime/1000);
-			jnirecords[i].nMsec = (short) (nextIntervalTime%1000);
+			jnirecords[i].nSec = (int) (interpTimeMS/1000);
+			jnirecords[i].nMsec = (short) (interpTimeMS%1000);
 		}
 		
 		int returnValue = Jni_iHyperDB.queryTagsInterpRecordsByMode(mode.interpMode(), jniTagIDs, nRecNum, jnirecords, errCodes);
@@ -522,7 +523,7 @@ public class HDDataProvider
 		
 		// 119611 is accepted like 0. The outcome of each record is then taken from errCodes[i],
 		// and errcode.Value still reports the raw code to the caller.
-		if (returnValue != 0 && returnValue != 119611) {
+		if (returnValue != 0 && returnValue != JallaLinConstants.QUERYRECORD_PART_SUCCESS) {
 			JallaLinException sdkEx = new JallaLinException("后台插值数据查询报错！", returnValue);
 			logger.error(sdkEx.getMessage());
 			throw sdkEx;
@@ -689,10 +690,10 @@ public class HDDataProvider
 		Collections.reverse(tmpRecords);
 		jnirecords = tmpRecords.toArray(new HDJniRecord[0]);
 		
-		int returnValue = Jni_iHyperDB.queryInterpRecordsByMode(tagID, HDTagDataType.INT32.typeNumToByte(), (int)nRecNum, jnirecords, errCodes, mode.interpMode());
+		int returnValue = Jni_iHyperDB.queryInterpRecordsByMode(tagID, HDTagDataType.INT32.typeNumToByte(), nRecNum, jnirecords, errCodes, mode.interpMode());
 		errCode.Value = returnValue;
 		
-		if (returnValue != 0&& returnValue != 119611 ) {
+		if (returnValue != 0&& returnValue != JallaLinConstants.QUERYRECORD_PART_SUCCESS ) {
 			JallaLinException sdkEx = new JallaLinException("后台插值数据查询报错！", returnValue);
 			logger.error("后台插值数据查询报错！ ErrorCode = " + returnValue + " TagID = "
 					+ tagID);
@@ -859,10 +860,10 @@ public class HDDataProvider
 		lastRec.nMsec = (short) (endTime.getTime() % 1000);
 		jnirecords[jnirecords.length - 1] = lastRec;
 
-		int returnValue = Jni_iHyperDB.queryInterpRecordsByMode(tagID, HDTagDataType.INT32.typeNumToByte(), (int)nRecNum, jnirecords, errCodes, mode.interpMode());
+		int returnValue = Jni_iHyperDB.queryInterpRecordsByMode(tagID, HDTagDataType.INT32.typeNumToByte(), nRecNum, jnirecords, errCodes, mode.interpMode());
 		errCode.Value = returnValue;
 		
-		if (returnValue != 0&& returnValue != 119611 ) {
+		if (returnValue != 0&& returnValue != JallaLinConstants.QUERYRECORD_PART_SUCCESS ) {
 			JallaLinException sdkEx = new JallaLinException("后台插值数据查询报错！", returnValue);
 			logger.error("后台插值数据查询报错！ ErrorCode = " + returnValue + " TagID = "
 					+ tagID);
@@ -1020,10 +1021,10 @@ public class HDDataProvider
 		//倒序
 		Collections.reverse(tmpRecords);
 		jnirecords = tmpRecords.toArray(new HDJniRecord[0]);
-		int ret = Jni_iHyperDB.queryInterpRecords(tagID,HDTagDataType.INT32.typeNumToByte(),(int)nRecNum,jnirecords,errCodes);
+		int ret = Jni_iHyperDB.queryInterpRecords(tagID,HDTagDataType.INT32.typeNumToByte(),nRecNum,jnirecords,errCodes);
 		errCode.Value = ret;
 		
-		if (ret != 0 && ret != 119611) {
+		if (ret != 0 && ret != JallaLinConstants.QUERYRECORD_PART_SUCCESS) {
 			JallaLinException sdkEx = new JallaLinException("后台插值数据查询报错！", ret);
 			logger.error("后台插值数据查询报错！ ErrorCode = " + ret + " TagID = "
 					+ tagID);
@@ -1278,10 +1279,10 @@ public class HDDataProvider
 		logger.debug("批量查询Tag点快照记录");
 		if (tagIDs == null || tagIDs.size()== 0 )
 		{
-				JallaLinException ie = new JallaLinException("传入的TagID数组为空");
+				JallaLinException e = new JallaLinException("传入的TagID数组为空");
 				logger.warn("传入的TagID数组为空");
-				logger.warn(ie.getMessage());
-				throw ie;
+				logger.warn(e.getMessage());
+				throw e;
 		}
 		
 		for (int i = 0; i < tagIDs.size(); i++)
@@ -1306,12 +1307,12 @@ public class HDDataProvider
 		Arrays.fill(errCodes, 0);
 		
 		// Partial failure is reported through errCodes, one entry per tag in input order.
-		int returnValue = Jni_iHyperDB.querySnapShots(jniTagIDs,(int)tagNum,jnirecord,errCodes);
+		int returnValue = Jni_iHyperDB.querySnapShots(jniTagIDs,tagNum,jnirecord,errCodes);
 		
 		errCode.Value= returnValue;
 		
 		//当errCode= 119610时，表示部分点快照查询出错，当做正常情况进行处理
-		if (returnValue != 0 && returnValue != 119610)
+		if (returnValue != 0 && returnValue != JallaLinConstants.QUERY_SNAPSHOTS_FAILED_PARTLY)
 		{
 			JallaLinException sdkEx = new JallaLinException("批量后台快照数据查询报错！", returnValue);
 			logger.error("批量后台快照数据查询报错！ ErrorCode = " + returnValue);
@@ -1438,10 +1439,10 @@ public class HDDataProvider
 			throw e;
 		}
 		if (hdRecords == null || hdRecords.isEmpty() ){
-			JallaLinException ie = new JallaLinException("传入的hdRecords数组为空");
+			JallaLinException e = new JallaLinException("传入的hdRecords数组为空");
 			logger.warn("传入的hdRecords数组为空");
-			logger.warn(ie.getMessage());
-			throw ie;
+			logger.warn(e.getMessage());
+			throw e;
 		}
 			
 		// Only the first nRecNum entries of hdRecords are checked and sent, so nRecNum must not
@@ -1450,10 +1451,10 @@ public class HDDataProvider
 		{
 			if (hdRecords.get(i) == null)
 			{
-				JallaLinException ie = new JallaLinException("传入的hdRecords数组有内容为空");
+				JallaLinException e = new JallaLinException("传入的hdRecords数组有内容为空");
 				logger.warn("传入的hdRecords数组有内容为空");
-				logger.warn(ie.getMessage());
-				throw ie;
+				logger.warn(e.getMessage());
+				throw e;
 			}
 			HDRecord rec = hdRecords.get(i);
 			// Each timestamp needs a positive second and a sub-second part in 0..999, the range
@@ -1481,7 +1482,7 @@ public class HDDataProvider
 		
 		int returnValue = Jni_iHyperDB.queryInterpRecordsByMode(tagID, HDTagDataType.INT32.typeNumToByte(), nRecNum, jnirecord, errCodes, mode.interpMode());
 		errCode.Value = returnValue;
-		if (returnValue != 0 && returnValue != 119611)
+		if (returnValue != 0 && returnValue != JallaLinConstants.QUERYRECORD_PART_SUCCESS)
 		{
 			JallaLinException sdkEx = new JallaLinException("后台插值数据查询报错！", returnValue);
 			logger.error("后台插值数据查询报错！ ErrorCode = " + returnValue + " TagID = " + tagID);
@@ -1618,19 +1619,19 @@ public class HDDataProvider
 			throw e;
 		}
 		if (hdRecords == null || hdRecords.isEmpty() ){
-			JallaLinException ie = new JallaLinException("传入的hdRecords数组为空");
+			JallaLinException e = new JallaLinException("传入的hdRecords数组为空");
 			logger.warn("传入的hdRecords数组为空");
-			logger.warn(ie.getMessage());
-			throw ie;
+			logger.warn(e.getMessage());
+			throw e;
 		}
 		for (int i = 0; i < nRecNum; i++)
 		{
 			if (hdRecords.get(i) == null)
 			{
-				JallaLinException ie = new JallaLinException("传入的hdRecords数组有内容为空");
+				JallaLinException e = new JallaLinException("传入的hdRecords数组有内容为空");
 				logger.warn("传入的hdRecords数组有内容为空");
-				logger.warn(ie.getMessage());
-				throw ie;
+				logger.warn(e.getMessage());
+				throw e;
 			}
 			HDRecord rec = hdRecords.get(i);
 			if (rec.getSecond() <= 0 || rec.getMicroSecond() > 999
@@ -1651,7 +1652,7 @@ public class HDDataProvider
 		}
 		int returnValue = Jni_iHyperDB.queryInterpRecordsByMode(tagID, HDTagDataType.INT32.typeNumToByte(), nRecNum, jnirecord, errCodes, mode.interpMode());
 		errCode.Value = returnValue;
-		if (returnValue != 0 && returnValue != 119611)
+		if (returnValue != 0 && returnValue != JallaLinConstants.QUERYRECORD_PART_SUCCESS)
 		{
 			JallaLinException sdkEx = new JallaLinException("后台插值数据查询报错！", returnValue);
 			logger.error("后台插值数据查询报错！ ErrorCode = " + returnValue + " TagID = " + tagID);
@@ -1744,10 +1745,10 @@ public class HDDataProvider
 		logger.debug("数据订阅");
 		if (tagIDs == null || tagIDs.size() == 0)
 		{
-			JallaLinException ie = new JallaLinException("传入的TagID数组为空");
+			JallaLinException e = new JallaLinException("传入的TagID数组为空");
 			logger.warn("传入的TagID数组为空");
-			logger.warn(ie.getMessage());
-			throw  ie;
+			logger.warn(e.getMessage());
+			throw  e;
 		}
 		
 		for (int i = 0; i < tagIDs.size(); i++)
@@ -1793,10 +1794,10 @@ public class HDDataProvider
 	{
 		logger.debug("数据订阅");
 		if (regLst == null || regLst.size() == 0){
-			JallaLinException ie = new JallaLinException("传入的Map为空");
+			JallaLinException e = new JallaLinException("传入的Map为空");
 			logger.warn("传入的Map为空");
-			logger.warn(ie.getMessage());
-			throw  ie;
+			logger.warn(e.getMessage());
+			throw  e;
 		}
 
 		// Only m_nTagID and m_nFieldID are copied into fresh objects for the native call. Entries
@@ -1833,10 +1834,10 @@ public class HDDataProvider
 		logger.debug("注销数据订阅");
 		if (tagIDs == null || tagIDs.size() == 0)
 		{
-			JallaLinException ie = new JallaLinException("传入的TagID数组为空");
+			JallaLinException e = new JallaLinException("传入的TagID数组为空");
 			logger.warn("传入的TagID数组为空");
-			logger.warn(ie.getMessage());
-			throw  ie;
+			logger.warn(e.getMessage());
+			throw  e;
 		}
 		
 		for (int i = 0; i < tagIDs.size(); i++)
@@ -1880,10 +1881,10 @@ public class HDDataProvider
 		logger.debug("注销数据订阅");
 		if (unregLst == null || unregLst.size() == 0)
 		{
-			JallaLinException ie = new JallaLinException("传入的unregMap为空");
+			JallaLinException e = new JallaLinException("传入的unregMap为空");
 			logger.warn("传入的unregMap为空");
-			logger.warn(ie.getMessage());
-			throw  ie;
+			logger.warn(e.getMessage());
+			throw  e;
 		}
 		TagInfoWithField[] tagArray = new TagInfoWithField[unregLst.size()];
 		for (int i = 0; i < tagArray.length; i++) {
@@ -2116,7 +2117,6 @@ public class HDDataProvider
 		int ret = Jni_iHyperDB.queryTagIDByName(tagName, tagID);
 		if (ret != 0)
 		{
-			JallaLinException sdkEx = new JallaLinException("TagID查询报错！", ret);
 			logger.error("TagID查询报错！ errorcode = " + ret);
 			return null;
 		}
@@ -2126,7 +2126,6 @@ public class HDDataProvider
 		int retValue = Jni_iHyperDB.queryRawRecordsCount(tagID.Value, HDJniTime.valueOf(startTime), HDJniTime.valueOf(endTime), recCount);
 		if (retValue != 0)
 		{
-			JallaLinException sdkEx = new JallaLinException("后台原始值记录个数查询报错！", retValue);
 			logger.error("后台插值数据查询报错！ errorcode = " + retValue);
 			return null;
 		}
@@ -2134,9 +2133,9 @@ public class HDDataProvider
 		int recordNum = 0;
 		// The native buffer is capped at 65535 records, so a larger range returns only the first
 		// 65535 the native call delivers.
-		if (recCount.Value > 65535)
+		if (recCount.Value > JallaLinConstants.MAX_QUERY_RECORD_COUNT)
 		{
-			recordNum = 65535;
+			recordNum = JallaLinConstants.MAX_QUERY_RECORD_COUNT;
 		} else {
 			recordNum = recCount.Value;
 		}
@@ -2407,8 +2406,7 @@ public class HDDataProvider
 		List<HDRecord> list = queryTagHisRawRecordsByConditions(tagName, startTimestamp, endTimestamp, condition, orderBy);
 		if (list == null || list.isEmpty())
 			return null;
-		HDRecord rec = list.get(0);
-		return rec;
+		return list.get(0);
 	}
 
 	/**
@@ -2514,7 +2512,6 @@ public class HDDataProvider
 			int ret = Jni_iHyperDB.queryTagIDByName(tagName1, tagID1);
 			if (ret != 0)
 			{
-				JallaLinException sdkEx = new JallaLinException("TagID1查询报错！", ret);
 				logger.error("TagID1查询报错！ errorcode = " + ret);
 				return null;
 			}
@@ -2522,7 +2519,6 @@ public class HDDataProvider
 			ret = Jni_iHyperDB.queryTagIDByName(tagName2, tagID2);
 			if (ret != 0)
 			{
-				JallaLinException sdkEx = new JallaLinException("TagID2查询报错！", ret);
 				logger.error("TagID2查询报错！ errorcode = " + ret);
 				return null;
 			}

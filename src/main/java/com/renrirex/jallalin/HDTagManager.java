@@ -16,6 +16,7 @@ import com.renrirex.jallalin.common.HDQueryRelation;
 import com.renrirex.jallalin.common.HDQueryTagCondition;
 import com.renrirex.jallalin.common.HDTagClass;
 import com.renrirex.jallalin.common.HDTagDataType;
+import com.renrirex.jallalin.common.JallaLinConstants;
 import com.renrirex.jallalin.domain.alarm.HDAlarmTag;
 import com.renrirex.jallalin.domain.data.HDBasicTag;
 import com.renrirex.jallalin.domain.data.HDCalcTag;
@@ -75,8 +76,7 @@ public class HDTagManager {
 		if (basicTag == null) {
 			String msg = "添加Tag点的HDBasicTag对象为空！";
 			logger.error(msg);
-			JallaLinException iae = new JallaLinException(msg);
-			throw iae;
+			throw new JallaLinException(msg);
 		}
 		
 		if(basicTag.getName() == null || 
@@ -85,8 +85,7 @@ public class HDTagManager {
 				basicTag.getTagDataType() == null) {
 			String msg = "添加Tag点的HDBasicTag对象必须最少设置Tag名称、Tag数据类型和Tag类别";
 			logger.error(msg);
-			JallaLinException iae = new JallaLinException(msg);
-			throw iae;
+			throw new JallaLinException(msg);
 		}
 		
 		HDJniTagProp prop = basicTag.transToTagProp();
@@ -208,15 +207,13 @@ public class HDTagManager {
 		if (nodeName == null) {
 			String msg = "添加Tag点的数据节点名为空！";
 			logger.error(msg);
-			JallaLinException iae = new JallaLinException(msg);
-			throw iae;
+			throw new JallaLinException(msg);
 		}
 		
 		if (basicTag == null) {
 			String msg = "添加Tag点的HDBasicTag对象为空！";
 			logger.error(msg);
-			JallaLinException iae = new JallaLinException(msg);
-			throw iae;
+			throw new JallaLinException(msg);
 		}
 		
 		if(basicTag.getName() == null || 
@@ -225,8 +222,7 @@ public class HDTagManager {
 				basicTag.getTagDataType() == null) {
 			String msg = "添加Tag点的HDBasicTag对象必须最少设置Tag名称、Tag数据类型和Tag类别";
 			logger.error(msg);
-			JallaLinException iae = new JallaLinException(msg);
-			throw iae;
+			throw new JallaLinException(msg);
 		}
 		
 		HDJniTagProp prop = basicTag.transToTagProp();
@@ -254,8 +250,7 @@ public class HDTagManager {
 		if (alarmTag == null) {
 			String msg = "Tag对象为空！";
 			logger.error(msg);
-			JallaLinException iae = new JallaLinException(msg);
-			throw iae;
+			throw new JallaLinException(msg);
 		}
 		
 		if(alarmTag.getName() == null || 
@@ -263,8 +258,7 @@ public class HDTagManager {
 				alarmTag.getM_sourceTagName().equals("")) {
 			String msg = "Tag对象必须最少设置Tag名称和源点";
 			logger.error(msg);
-			JallaLinException iae = new JallaLinException(msg);
-			throw iae;
+			throw new JallaLinException(msg);
 		}
 		
 		HDJniAlarmTag prop = alarmTag.transToAlarmProp();
@@ -292,16 +286,14 @@ public class HDTagManager {
 		if (statsTag == null) {
 			String msg = "Tag对象为空！";
 			logger.error(msg);
-			JallaLinException iae = new JallaLinException(msg);
-			throw iae;
+			throw new JallaLinException(msg);
 		}
 		
 		if(statsTag.getName() == null || 
 				statsTag.getName().equals("") ||
 				statsTag.getSourceTagName().equals("")) {
 			logger.error("Tag对象必须最少设置Tag名称和源点");
-			JallaLinException iae = new JallaLinException("统计Tag对象必须最少设置Tag名称和源点");
-			throw iae;
+			throw new JallaLinException("统计Tag对象必须最少设置Tag名称和源点");
 		}
 		
 		HDJniStatsTag prop = statsTag.transToStatsTag();
@@ -329,15 +321,13 @@ public class HDTagManager {
 		if (calcTag == null) {
 			String msg = "Tag对象为空！";
 			logger.error(msg);
-			JallaLinException iae = new JallaLinException(msg);
-			throw iae;
+			throw new JallaLinException(msg);
 		}
 		
 		if(calcTag.getName() == null || 
 				calcTag.getName().equals("")) {
 			logger.error("Tag对象必须最少设置Tag名称和源点");
-			JallaLinException iae = new JallaLinException("计算Tag对象必须最少设置Tag名称和源点");
-			throw iae;
+			throw new JallaLinException("计算Tag对象必须最少设置Tag名称和源点");
 		}
 		
 		HDJniCalcTag prop = calcTag.transToCalcTag();
@@ -791,15 +781,14 @@ public class HDTagManager {
 		IntWrapper tagID = new IntWrapper();
 		
 		int returnValue = Jni_iHyperDB.queryTagIDByName(tagName, tagID);
-		// 117905: Tag名称不存在
-		if(returnValue != 0 && returnValue != 117905) {
+		if(returnValue != 0 && returnValue != JallaLinConstants.EC_TAGNAME_NOT_EXIST) {
 			JallaLinException sdkE = new JallaLinException("批量获取TagID出错！", returnValue);
 			logger.error(sdkE.getMessage());
 			logger.error(sdkE.getStackTraceAsString());
 			throw sdkE;
 		} else if (returnValue == 0){
 			return true;
-		} else if (returnValue == 117905){
+		} else if (returnValue == JallaLinConstants.EC_TAGNAME_NOT_EXIST){
 			return false;
 		}
 		
@@ -841,7 +830,7 @@ public class HDTagManager {
 		int[] jnierrorCodes = new int[namesCount];
 		int returnValue = Jni_iHyperDB.queryTagIDsByNames(jnitagNames, namesCount, jnitagIDs, jnierrorCodes);
 		// 117803: 部分名称查询失败，各自错误码见结果列表
-		if(returnValue != 0 && returnValue != 117803) {
+		if(returnValue != 0 && returnValue != JallaLinConstants.QUERY_TAGIDS_FAILED_PARTLY) {
 			JallaLinException sdkE = new JallaLinException("批量获取TagID出错！", returnValue);
 			logger.error(sdkE.getMessage());
 			logger.error(sdkE.getStackTraceAsString());
@@ -906,10 +895,10 @@ public class HDTagManager {
 		// tagName and tagDesc must be non-null and dataTypeCond must not be INVALID; all three
 		// conditions are always sent.
 		if (tagName == null || tagDesc == null || HDTagDataType.INVALID == dataTypeCond) {
-			JallaLinException iae = new JallaLinException("普通点简单查询入口名称、描述、数据类型为NULL或无效");
+			JallaLinException e = new JallaLinException("普通点简单查询入口名称、描述、数据类型为NULL或无效");
 			logger.error("普通点简单查询入口名称、描述、数据类型为NULL或无效");
-			logger.error(iae.getMessage());
-			throw iae;
+			logger.error(e.getMessage());
+			throw e;
 		}
 		
 		HDQueryTagCondition[] tagConditions = new HDQueryTagCondition[3];
@@ -973,9 +962,8 @@ public class HDTagManager {
 		// The same HDJniTagProp is refilled on every step, so each item is converted into a new
 		// HDBasicTag before the next call.
 		HDJniTagProp tagProps = new HDJniTagProp();
-		// 119626: 迭代结束
 		for(returnValue = Jni_iHyperDB.getItemStep(tagIter, tagProps);
-				returnValue != 119626;
+				returnValue != JallaLinConstants.ITERATOR_QUERY_END;
 				returnValue = Jni_iHyperDB.getItemStep(tagIter, tagProps)) {
 			// Any code other than 0 or the end marker 119626 stops iteration with a warning. The
 			// tags gathered so far are still returned and no exception is thrown.
@@ -1016,24 +1004,24 @@ public class HDTagManager {
 		// rather than the caller's.
 		logger.debug("根据查询条件查询普通Tag点");
 		if (queryConditions == null || queryConditions.size() == 0) {
-			JallaLinException iae = new JallaLinException("根据查询条件查询普通Tag点，条件列表为空");
+			JallaLinException e = new JallaLinException("根据查询条件查询普通Tag点，条件列表为空");
 			logger.error("根据查询条件查询普通Tag点，条件列表为空");
-			logger.error(iae.getMessage());
-			throw iae;
+			logger.error(e.getMessage());
+			throw e;
 		}
-		int nRecNum = queryConditions.size();
-		for(int i = 0; i < nRecNum; i++){
+		int nCondNum = queryConditions.size();
+		for(int i = 0; i < nCondNum; i++){
 			if(queryConditions.get(i) == null){
-				JallaLinException iae = new JallaLinException("根据查询条件查询普通Tag点，条件列表中含有空对象");
+				JallaLinException e = new JallaLinException("根据查询条件查询普通Tag点，条件列表中含有空对象");
 				logger.error("根据查询条件查询普通Tag点，条件列表中含有空对象");
-				logger.error(iae.getMessage());
-				throw iae;
+				logger.error(e.getMessage());
+				throw e;
 			}
 		}
 		
 		LongWrapper iteratorHandle = new LongWrapper();
-		HDQueryTagCondition[] jnicondition = new HDQueryTagCondition[nRecNum];
-		for(int i = 0; i<nRecNum; i++){
+		HDQueryTagCondition[] jnicondition = new HDQueryTagCondition[nCondNum];
+		for(int i = 0; i<nCondNum; i++){
 			HDQueryTagCondition temp = new HDQueryTagCondition();
 			temp.setTagPropID(queryConditions.get(i).getTagPropID());
 			temp.setQueryValue(queryConditions.get(i).getQueryValue());
@@ -1041,7 +1029,7 @@ public class HDTagManager {
 			jnicondition[i] = temp;
 		}
 		
-		int returnValue = Jni_iHyperDB.queryBasicTagsByConds(jnicondition, nRecNum, returnPropMask, nExtPropMask, iteratorHandle);
+		int returnValue = Jni_iHyperDB.queryBasicTagsByConds(jnicondition, nCondNum, returnPropMask, nExtPropMask, iteratorHandle);
 		if (returnValue != 0) {
 			JallaLinException sdkEx = new JallaLinException("根据查询条件查询普通Tag点出错，ErrorCode = " + returnValue, returnValue);
 			logger.error("根据查询条件查询普通Tag点出错，ErrorCode =" + returnValue);
@@ -1055,7 +1043,7 @@ public class HDTagManager {
 		// code ends it early with a partial result.
 		HDJniTagProp tagProps = new HDJniTagProp();
 		for(returnValue = Jni_iHyperDB.getItemStep(tagIter, tagProps);
-				returnValue != 119626;
+				returnValue != JallaLinConstants.ITERATOR_QUERY_END;
 				returnValue = Jni_iHyperDB.getItemStep(tagIter, tagProps)) {
 			if (returnValue != 0){
 				logger.warn("根据查询条件查询普通Tag点,获取单个Tag出错，ErrorCode = " + returnValue);
@@ -1091,24 +1079,24 @@ public class HDTagManager {
         // classes are searched, and results come back as HDCommTag.
         logger.debug("根据查询条件查询Tag点");
         if (queryConditions == null || queryConditions.size() == 0) {
-            JallaLinException iae = new JallaLinException("根据查询条件查询Tag点，条件列表为空");
+            JallaLinException e = new JallaLinException("根据查询条件查询Tag点，条件列表为空");
             logger.error("根据查询条件查询Tag点，条件列表为空");
-            logger.error(iae.getMessage());
-            throw iae;
+            logger.error(e.getMessage());
+            throw e;
         }
-        int nRecNum = queryConditions.size();
-        for(int i = 0; i < nRecNum; i++){
+        int nCondNum = queryConditions.size();
+        for(int i = 0; i < nCondNum; i++){
             if(queryConditions.get(i) == null){
-                JallaLinException iae = new JallaLinException("根据查询条件查询Tag点，条件列表中含有空对象");
+                JallaLinException e = new JallaLinException("根据查询条件查询Tag点，条件列表中含有空对象");
                 logger.error("根据查询条件查询Tag点，条件列表中含有空对象");
-                logger.error(iae.getMessage());
-                throw iae;
+                logger.error(e.getMessage());
+                throw e;
             }
         }
 
         LongWrapper iteratorHandle = new LongWrapper();
-        HDQueryTagCondition[] jnicondition = new HDQueryTagCondition[nRecNum];
-        for(int i = 0; i<nRecNum; i++){
+        HDQueryTagCondition[] jnicondition = new HDQueryTagCondition[nCondNum];
+        for(int i = 0; i<nCondNum; i++){
             HDQueryTagCondition temp = new HDQueryTagCondition();
             temp.setTagPropID(queryConditions.get(i).getTagPropID());
             temp.setQueryValue(queryConditions.get(i).getQueryValue());
@@ -1116,7 +1104,7 @@ public class HDTagManager {
             jnicondition[i] = temp;
         }
 
-        int returnValue = Jni_iHyperDB.queryTagsByConds(jnicondition, nRecNum, tagClassMask, propMask, iteratorHandle);
+        int returnValue = Jni_iHyperDB.queryTagsByConds(jnicondition, nCondNum, tagClassMask, propMask, iteratorHandle);
         if (returnValue != 0) {
             JallaLinException sdkEx = new JallaLinException("根据查询条件查询Tag点出错，ErrorCode = " + returnValue, returnValue);
             logger.error("根据查询条件查询Tag点出错，ErrorCode =" + returnValue);
@@ -1129,7 +1117,7 @@ public class HDTagManager {
         // HDJniCommTagProp is refilled per step, so each item is converted before the next call.
         HDJniCommTagProp tagProps = new HDJniCommTagProp();
         for(returnValue = Jni_iHyperDB.getCommItemStep(tagIter, tagProps);
-                returnValue != 119626;
+                returnValue != JallaLinConstants.ITERATOR_QUERY_END;
                 returnValue = Jni_iHyperDB.getCommItemStep(tagIter, tagProps)) {
             if (returnValue != 0){
                 logger.warn("根据查询条件查询Tag点,获取单个Tag出错，ErrorCode = " + returnValue);
@@ -1165,32 +1153,32 @@ public class HDTagManager {
     public List<HDCommTag> querySpecifyPageTagsByConds(List<HDQueryTagCondition> queryConditions,  int limit, int offset, long TagClassMask, long PropMask) throws JallaLinException{
         logger.debug("根据查询条件翻页查询Tag点");
         if (queryConditions == null || queryConditions.size() == 0) {
-            JallaLinException iae = new JallaLinException("根据查询条件翻页查询Tag点，条件列表为空");
+            JallaLinException e = new JallaLinException("根据查询条件翻页查询Tag点，条件列表为空");
             logger.error("根据查询条件翻页查询Tag点，条件列表为空");
-            logger.error(iae.getMessage());
-            throw iae;
+            logger.error(e.getMessage());
+            throw e;
         }
         // limit must be at least 1 and offset at least 0; an offset of zero is allowed, a limit of
         // zero is not.
         if (limit <= 0 || offset < 0) {
-            JallaLinException iae = new JallaLinException("根据查询条件翻页查询Tag点，limit 或者offset不为正数");
+            JallaLinException e = new JallaLinException("根据查询条件翻页查询Tag点，limit 或者offset不为正数");
             logger.error("根据查询条件翻页查询Tag点，limit 或者offset不为正数" + " limit = " + limit + " offset = " + offset);
-            logger.error(iae.getMessage());
-            throw iae;
+            logger.error(e.getMessage());
+            throw e;
         }
-        int nCondtionNum = queryConditions.size();
-        for(int i = 0; i < nCondtionNum; i++){
+        int nCondNum = queryConditions.size();
+        for(int i = 0; i < nCondNum; i++){
             if(queryConditions.get(i) == null){
-                JallaLinException iae = new JallaLinException("根据查询条件翻页查询Tag点，条件列表中含有空对象");
+                JallaLinException e = new JallaLinException("根据查询条件翻页查询Tag点，条件列表中含有空对象");
                 logger.error("根据查询条件翻页查询Tag点，条件列表中含有空对象");
-                logger.error(iae.getMessage());
-                throw iae;
+                logger.error(e.getMessage());
+                throw e;
             }
         }
 
         LongWrapper iteratorHandle = new LongWrapper();
-        HDQueryTagCondition[] jnicondition = new HDQueryTagCondition[nCondtionNum];
-        for(int i = 0; i<nCondtionNum; i++){
+        HDQueryTagCondition[] jnicondition = new HDQueryTagCondition[nCondNum];
+        for(int i = 0; i<nCondNum; i++){
             HDQueryTagCondition temp = new HDQueryTagCondition();
             temp.setTagPropID(queryConditions.get(i).getTagPropID());
             temp.setQueryValue(queryConditions.get(i).getQueryValue());
@@ -1200,7 +1188,7 @@ public class HDTagManager {
 
         // The native call takes offset before limit, the reverse of this method's parameter order,
         // and the extended property mask is fixed at 0.
-        int returnValue = Jni_iHyperDB.querySpecifyPageTagsCond(TagClassMask, jnicondition, nCondtionNum, PropMask, 0L, offset, limit, iteratorHandle);
+        int returnValue = Jni_iHyperDB.querySpecifyPageTagsCond(TagClassMask, jnicondition, nCondNum, PropMask, 0L, offset, limit, iteratorHandle);
         if (returnValue != 0) {
             JallaLinException sdkEx = new JallaLinException("根据查询条件查询Tag点出错，ErrorCode = " + returnValue, returnValue);
             logger.error("根据查询条件查询Tag点出错，ErrorCode =" + returnValue);
@@ -1212,7 +1200,7 @@ public class HDTagManager {
         long tagIter = iteratorHandle.Value;
         HDJniCommTagProp tagProps = new HDJniCommTagProp();
         for(returnValue = Jni_iHyperDB.getCommItemStep(tagIter, tagProps);
-                returnValue != 119626;
+                returnValue != JallaLinConstants.ITERATOR_QUERY_END;
                 returnValue = Jni_iHyperDB.getCommItemStep(tagIter, tagProps)) {
             if (returnValue != 0){
                 logger.warn("根据查询条件查询Tag点,获取单个Tag出错，ErrorCode = " + returnValue);
@@ -1272,19 +1260,19 @@ public class HDTagManager {
 		// through an IntWrapper, so there is no iterator to free.
 		logger.debug("根据条件查询Tag个数");
 		if (queryConditions == null || queryConditions.size() == 0) {
-			JallaLinException iae = new JallaLinException("根据条件查询Tag个数，条件列表为空");
+			JallaLinException e = new JallaLinException("根据条件查询Tag个数，条件列表为空");
 			logger.error("根据条件查询Tag个数，条件列表为空");
-			logger.error(iae.getMessage());
-			throw iae;
+			logger.error(e.getMessage());
+			throw e;
 		}
 		
 		int nCondNum = queryConditions.size();
 		for(int i = 0; i < nCondNum; i++){
 			if(queryConditions.get(i) == null){
-				JallaLinException iae = new JallaLinException("根据条件查询Tag个数，条件列表中含有空对象");
+				JallaLinException e = new JallaLinException("根据条件查询Tag个数，条件列表中含有空对象");
 				logger.error("根据条件查询Tag个数，条件列表中含有空对象");
-				logger.error(iae.getMessage());
-				throw iae;
+				logger.error(e.getMessage());
+				throw e;
 			}
 		}
 
@@ -1314,14 +1302,14 @@ public class HDTagManager {
 	
 	public List<HDCommTag> queryAllTagsProps(long tagClassMask, long propMask) throws JallaLinException {	
 		List<HDCommTag> tagList = new ArrayList<HDCommTag>();
-		LongWrapper propArray = new LongWrapper();
+		LongWrapper iteratorHandle = new LongWrapper();
 		IntWrapper num = new IntWrapper();
 		logger.debug("开始查询所有点属性");
 		
 		// This takes two steps. queryAllTagsProps returns a count and a native handle, then
 		// getPropArray fills that many entries of jniTagProps from the handle. A count of 0 yields
 		// an empty list; a failed query throws.
-		int returnValue = Jni_iHyperDB.queryAllTagsProps(tagClassMask, propMask, num, propArray);
+		int returnValue = Jni_iHyperDB.queryAllTagsProps(tagClassMask, propMask, num, iteratorHandle);
 		if (returnValue != 0) {
 			JallaLinException sdkEx = new JallaLinException("查询所有普通类型Tag点属性出错，ErrorCode = " + returnValue, returnValue);
 			logger.error("查询所有普通类型Tag点属性，ErrorCode =" + returnValue);
@@ -1329,8 +1317,8 @@ public class HDTagManager {
 		}
 		
 		HDJniCommTagProp[] jniTagProps = new HDJniCommTagProp[num.Value];
-		Jni_iHyperDB.getPropArray(num.Value, propArray.Value, jniTagProps);
-		Jni_iHyperDB.freeIterator(propArray.Value);
+		Jni_iHyperDB.getPropArray(num.Value, iteratorHandle.Value, jniTagProps);
+		Jni_iHyperDB.freeIterator(iteratorHandle.Value);
 		
 		for (int i=0; i<num.Value; i++){
 			HDCommTag CommTagTmp = HDCommTag.getCommTagFromAllProps(jniTagProps[i]);
@@ -1362,7 +1350,7 @@ public class HDTagManager {
 		// The same HDJniDigitalSet is refilled per step, and only its name is kept.
 		HDJniDigitalSet digitalSet = new HDJniDigitalSet();
 		for(returnValue = Jni_iHyperDB.getDigitalItemStep(digitalIter, digitalSet);
-				returnValue != 119626;
+				returnValue != JallaLinConstants.ITERATOR_QUERY_END;
 				returnValue = Jni_iHyperDB.getDigitalItemStep(digitalIter, digitalSet)) {
 			if (returnValue != 0){
 				JallaLinException sdkEx = new JallaLinException("查询所有数字量,获取单个数字量出错，ErrorCode = " + returnValue);
@@ -1403,7 +1391,7 @@ public class HDTagManager {
 		long digitalIter = iteratorHandle.Value;
 		HDJniDsStateInfo stateInfo = new HDJniDsStateInfo();
 		for(returnValue = Jni_iHyperDB.getStateInfoItemStep(digitalIter, stateInfo);
-				returnValue != 119626;
+				returnValue != JallaLinConstants.ITERATOR_QUERY_END;
 				returnValue = Jni_iHyperDB.getStateInfoItemStep(digitalIter, stateInfo)) {
 			if (returnValue != 0){
 				JallaLinException sdkEx = new JallaLinException("查询所有数字量状态,获取单个数字量出错，ErrorCode = " + returnValue);
