@@ -14,8 +14,7 @@ public class GroupNode extends NodeBase {
     }
     
     public GroupNode() {
-        // 1 equals ResConstants.GROUP_NODE_TYPE.
-        this.setNodeType(1);
+        this.setNodeType(ResConstants.GROUP_NODE_TYPE);
     }
     
     /**

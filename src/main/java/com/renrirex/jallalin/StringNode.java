@@ -8,8 +8,7 @@ public class StringNode extends NodeBase {
     }
 
     public StringNode() {
-        // 3 equals ResConstants.STRING_NODE_TYPE.
-        this.setNodeType(3);
+        this.setNodeType(ResConstants.STRING_NODE_TYPE);
     }
     
 }
