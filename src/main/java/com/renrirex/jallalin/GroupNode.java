@@ -27,39 +27,37 @@ public class GroupNode extends NodeBase {
     public NodeBase[] GetChildNodes() throws JallalinException {
         List<NodeBase> nodes = new ArrayList<NodeBase>();
         
-        StringWrapper localStringWrapper1 = new StringWrapper();
+        StringWrapper childGroupNodeIDs = new StringWrapper();
         
-        long classMaskLong = getNodeID();
+        long groupNodeID = getNodeID();
         
-        boolean IsIter = false;
+        boolean recursive = false;
         
-        int i = GroupSdkJNI.getChildGroupNodeIDs((int) classMaskLong, IsIter, localStringWrapper1);
+        int ret = GroupSdkJNI.getChildGroupNodeIDs((int) groupNodeID, recursive, childGroupNodeIDs);
         
-        if (i != 0) {
-            throw new JallalinException(i);
+        if (ret != 0) {
+            throw new JallalinException(ret);
         }
         
         // An empty ID string means there are no child groups. Without this check, split would
         // yield one empty token and parseInt would throw.
-        if (localStringWrapper1.Value.length() > 0) {
+        if (childGroupNodeIDs.Value.length() > 0) {
             // IDs arrive comma-separated. For example, "12,15" resolves nodes 12 and 15.
-            String[] arrayOfString = localStringWrapper1.Value.split(",");
-            for (int j = 0; j < arrayOfString.length; j++) {
-                NodeBase localNodeBase = GetNodeByID(Integer.parseInt(arrayOfString[j]));
-                if (localNodeBase != null) {
-                    nodes.add(localNodeBase);
+            String[] childGroupNodeIDArray = childGroupNodeIDs.Value.split(",");
+            for (int j = 0; j < childGroupNodeIDArray.length; j++) {
+                NodeBase node = GetNodeByID(Integer.parseInt(childGroupNodeIDArray[j]));
+                if (node != null) {
+                    nodes.add(node);
                 }
             }
         }
 
         // Tag nodes are appended after the groups and use the same non-recursive flag.
-        NodeBase[] arrayOfChildTagNodes = GetChildTagNodes(IsIter);
-        List<NodeBase> childTagNodesList = Arrays.asList(arrayOfChildTagNodes);
+        NodeBase[] childTagNodes = GetChildTagNodes(recursive);
+        List<NodeBase> childTagNodesList = Arrays.asList(childTagNodes);
         nodes.addAll(childTagNodesList);
         
-        NodeBase[] arrayOfAllChildNodes = nodes.toArray(new NodeBase[nodes.size()]);
-        
-        return arrayOfAllChildNodes;
+        return nodes.toArray(new NodeBase[nodes.size()]);
     }
     
     /**
