@@ -495,7 +495,6 @@ public class HDResourceManager {
             throw new IllegalArgumentException();
         }
 
-        int nNum = 0;
         IntWrapper nTagNodeNumWrapper = new IntWrapper(); // 总数
         int nRet = GroupSdkJNI.queryTagNodesNum(tagNumPara, nTagNodeNumWrapper);
 
@@ -510,7 +509,7 @@ public class HDResourceManager {
 
         // A count below 1, including a negative one, is reported as 0.
         if (nTagNodeNumWrapper.Value < 1) {
-            return nNum;
+            return 0;
         }
 
         return nTagNodeNumWrapper.Value;

@@ -129,9 +129,7 @@ public class NodeBase {
             throw new JallalinException(nRet);
         }
         
-        NodeBase parentNode = GetNodeByID(parentNodeID.Value);
-        
-        return parentNode;
+        return GetNodeByID(parentNodeID.Value);
     }
 
     /**

@@ -51,13 +51,11 @@ public class ResServer {
     }
 
     public int connect() {
-        int nRet = GroupSdkJNI.connect(ip, port);
-        return nRet;
+        return GroupSdkJNI.connect(ip, port);
     }
 
     public int disConnect() {
-        int nRet = GroupSdkJNI.disconnect(ip, port);
-        return nRet;
+        return GroupSdkJNI.disconnect(ip, port);
     }
     
 

@@ -33,8 +33,7 @@ public class TagNode extends NodeBase {
     public TagServer GetTagServer() throws JallalinException {
         TagNodeInfo info = NodeBase.GetTagNodeInfoByID((int) getNodeID());
 
-        TagServer server = new TagServer(info.tagServerName, info.tagServerIP, info.tagServerPort);
-        return server;
+        return new TagServer(info.tagServerName, info.tagServerIP, info.tagServerPort);
     }
 
     public String getGroupPath() throws JallalinException {
