@@ -36,18 +36,18 @@ public class GroupSdkJNI {
     /**
      * 获取根组节点
      * 
-     * @param localRootIntWrapper 根组节点ID
+     * @param rootNodeID 根组节点ID
      * @return 0表示成功，非0为错误码
      */
-    public static native int getRootNode(IntWrapper localRootIntWrapper);
+    public static native int getRootNode(IntWrapper rootNodeID);
     
     /**
      * 测试连接状态
      * 
-     * @param localGroupNodeIDIntWrapper 组节点ID
+     * @param groupNodeID 组节点ID
      * @return 测试结果
      */
-    public static native int testConnection(IntWrapper localGroupNodeIDIntWrapper);
+    public static native int testConnection(IntWrapper groupNodeID);
     
     /**
      * 获取所有子组节点ID
@@ -66,12 +66,12 @@ public class GroupSdkJNI {
      * 
      * 通过节点ID，获取 节点信息
      * 
-     * @param groupNodeID 节点ID
+     * @param nodeID 节点ID
      * @param nodeName 节点名称
      * @param nodeType 节点类型
      * @return 0表示成功，非0为错误码
      */
-    public static native int getNodeNameAndTypeByID(int groupNodeID, StringWrapper nodeName, IntWrapper nodeType);
+    public static native int getNodeNameAndTypeByID(int nodeID, StringWrapper nodeName, IntWrapper nodeType);
     
     /**
      * 通过节点ID，批量获取 节点信息
@@ -89,11 +89,11 @@ public class GroupSdkJNI {
      * 
      * 通过子节点ID获取组节点ID
      * 
-     * @param groupNodeID 子节点ID
+     * @param nodeID 子节点ID
      * @param parentNodeID 父节点ID
      * @return 0表示成功，非0为错误码
      */
-    public static native int getParentNodeID(int groupNodeID, IntWrapper parentNodeID);
+    public static native int getParentNodeID(int nodeID, IntWrapper parentNodeID);
     
     /**
     * 获取所有子TAG节点ID
