@@ -352,9 +352,9 @@ public class HDResourceManager {
      */
     public HDTagNode getTagNodeByID(int tagNodeID) throws JallaLinException {
         HDTagNode tagNode = new HDTagNode();
-        TagNodeInfo tempTagNode = new TagNodeInfo();
+        TagNodeInfo tagNodeInfo = new TagNodeInfo();
 
-        int nReturn = GroupSdkJNI.getTagNodeInfoByNodeID(tagNodeID, tempTagNode);
+        int nReturn = GroupSdkJNI.getTagNodeInfoByNodeID(tagNodeID, tagNodeInfo);
 
         if (nReturn != 0) {
             // The message includes the text that JallaLinErrorCodeMsg maps to the return code.
@@ -366,15 +366,15 @@ public class HDResourceManager {
         }
 
         tagNode.setNodeId(tagNodeID);
-        tagNode.setNodeType(HDNodeType.valueOf(tempTagNode.getNodetype()));
-        tagNode.setNodeName(tempTagNode.getNodeName());
-        tagNode.setTagID(tempTagNode.getTagid());
-        tagNode.setTagName(tempTagNode.getTagname());
-        tagNode.setTagDesc(tempTagNode.getTagdesc());
-        HDDataServer server = HDServerFactory.getHDDataServer(tempTagNode.getTagServerIP(), tempTagNode.getTagServerPort());
+        tagNode.setNodeType(HDNodeType.valueOf(tagNodeInfo.getNodetype()));
+        tagNode.setNodeName(tagNodeInfo.getNodeName());
+        tagNode.setTagID(tagNodeInfo.getTagid());
+        tagNode.setTagName(tagNodeInfo.getTagname());
+        tagNode.setTagDesc(tagNodeInfo.getTagdesc());
+        HDDataServer server = HDServerFactory.getHDDataServer(tagNodeInfo.getTagServerIP(), tagNodeInfo.getTagServerPort());
         tagNode.setServer(server);
-        tagNode.setGroupPath(tempTagNode.getGroupPath());
-        tagNode.setParentID(tempTagNode.getParentId());
+        tagNode.setGroupPath(tagNodeInfo.getGroupPath());
+        tagNode.setParentID(tagNodeInfo.getParentId());
 
         return tagNode;
     }
