@@ -96,19 +96,17 @@ public class TestHdSPCJNI extends TestCase {
 		judgeRules[0] = judgeRule0;
 
 		int m = 1;
-		// Despite the name, this object carries the centre, lower and upper lines for the first
-		// chart; lcl below carries all three for the second.
-		LimitVersion ucl = new LimitVersion();
-		ucl.setCl(5);
-		ucl.setLcl(1);
-		ucl.setLimitName("上图控制限");
-		ucl.setUcl(10);
+		LimitVersion xbarLimit = new LimitVersion();
+		xbarLimit.setCl(5);
+		xbarLimit.setLcl(1);
+		xbarLimit.setLimitName("上图控制限");
+		xbarLimit.setUcl(10);
 
-		LimitVersion lcl = new LimitVersion();
-		lcl.setCl(4);
-		lcl.setLcl(0);
-		lcl.setUcl(12);
-		lcl.setLimitName("下图控制限");
+		LimitVersion rLimit = new LimitVersion();
+		rLimit.setCl(4);
+		rLimit.setLcl(0);
+		rLimit.setUcl(12);
+		rLimit.setLimitName("下图控制限");
 
 		int scale = 2;
 
@@ -121,7 +119,7 @@ public class TestHdSPCJNI extends TestCase {
 		AbnormalPointInfo rAbPoints[] = new AbnormalPointInfo[points.length];
 		IntWrapper rAbNum = new IntWrapper();
 
-		HdSPCJNI.xbarRAnalyzeAbnormals(points, judgeRules, m, ucl, lcl, scale,
+		HdSPCJNI.xbarRAnalyzeAbnormals(points, judgeRules, m, xbarLimit, rLimit, scale,
 				xbarAbPoints, xbarAbNum, rAbPoints, rAbNum);
 
 		// The header goes to System.err and the results to System.out. The two streams are not
@@ -164,19 +162,19 @@ public class TestHdSPCJNI extends TestCase {
 
 		int b = 2;
 		int scale = 2;
-		LimitVersion ucl = new LimitVersion();
-		LimitVersion lcl = new LimitVersion();
+		LimitVersion xbarLimit = new LimitVersion();
+		LimitVersion rLimit = new LimitVersion();
 
 		HdSPCJNI.xbarRComputeControlLines(points, m, judgeRules, judgeRules, b,
-				scale, ucl, lcl);
+				scale, xbarLimit, rLimit);
 
 		System.err.println("testXbarRComputeControlLines");
 
-		String strReuslt = ucl.toString();
+		String strReuslt = xbarLimit.toString();
 
 		System.out.println(strReuslt);
 
-		strReuslt = lcl.toString();
+		strReuslt = rLimit.toString();
 
 		System.out.println(strReuslt);
 	}
@@ -193,18 +191,18 @@ public class TestHdSPCJNI extends TestCase {
 		int m = 2;
 		int scale = 3;
 
-		LimitVersion ucl = new LimitVersion();
-		LimitVersion lcl = new LimitVersion();
+		LimitVersion xbarLimit = new LimitVersion();
+		LimitVersion rLimit = new LimitVersion();
 
-		HdSPCJNI.xbarRComputeControlLinesByConsts(U, US, m, scale, ucl, lcl);
+		HdSPCJNI.xbarRComputeControlLinesByConsts(U, US, m, scale, xbarLimit, rLimit);
 
 		System.err.println("testXbarRComputeControlLinesByConsts");
 
-		String strReuslt = ucl.toString();
+		String strReuslt = xbarLimit.toString();
 
 		System.out.println(strReuslt);
 
-		strReuslt = lcl.toString();
+		strReuslt = rLimit.toString();
 
 		System.out.println(strReuslt);
 
@@ -358,11 +356,11 @@ public class TestHdSPCJNI extends TestCase {
 		judgeRules[0] = judgeRule0;
 
 		int m = 1;
-		LimitVersion ucl = new LimitVersion();
-		ucl.setCl(5);
-		ucl.setLcl(1);
-		ucl.setLimitName("上图控制限");
-		ucl.setUcl(10);
+		LimitVersion xbarLimit = new LimitVersion();
+		xbarLimit.setCl(5);
+		xbarLimit.setLcl(1);
+		xbarLimit.setLimitName("上图控制限");
+		xbarLimit.setUcl(10);
 
 		int scale = 2;
 
@@ -370,7 +368,7 @@ public class TestHdSPCJNI extends TestCase {
 		AbnormalPointInfo xbarAbPoints[] = new AbnormalPointInfo[points.length];
 		IntWrapper xbarAbNum = new IntWrapper();
 
-		HdSPCJNI.xbarAnalyzeAbnormals(points, judgeRules, m, ucl, scale,
+		HdSPCJNI.xbarAnalyzeAbnormals(points, judgeRules, m, xbarLimit, scale,
 				xbarAbPoints, xbarAbNum);
 
 		System.err.println("测试XBar图的判异分析接口");
@@ -415,14 +413,14 @@ public class TestHdSPCJNI extends TestCase {
 
 		int b = 2;
 		int scale = 2;
-		LimitVersion ucl = new LimitVersion();
+		LimitVersion xbarLimit = new LimitVersion();
 
-		// ucl is never named, so limitName stays null; toString omits it anyway.
-		HdSPCJNI.xbarComputeControlLines(points, m, judgeRules, b, scale, ucl);
+		// xbarLimit is never named, so limitName stays null; toString omits it anyway.
+		HdSPCJNI.xbarComputeControlLines(points, m, judgeRules, b, scale, xbarLimit);
 
 		System.err.println("测试通过剔除异常点计算XBar图控制限");
 
-		String strReuslt = ucl.toString();
+		String strReuslt = xbarLimit.toString();
 
 		System.out.println(strReuslt);
 	}
@@ -437,14 +435,14 @@ public class TestHdSPCJNI extends TestCase {
 
 		int m = 2;
 		int scale = 3;
-		LimitVersion ucl = new LimitVersion();
+		LimitVersion xbarLimit = new LimitVersion();
 
 		// Single-chart form of the by-consts call, with one output object instead of two.
-		HdSPCJNI.xbarComputeControlLinesByConsts(U, US, m, scale, ucl);
+		HdSPCJNI.xbarComputeControlLinesByConsts(U, US, m, scale, xbarLimit);
 
 		System.err.println("测试通过指定常量方式计算XBar图控制限");
 
-		String strReuslt = ucl.toString();
+		String strReuslt = xbarLimit.toString();
 
 		System.out.println(strReuslt);
 
