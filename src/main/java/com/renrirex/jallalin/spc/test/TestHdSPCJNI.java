@@ -170,13 +170,13 @@ public class TestHdSPCJNI extends TestCase {
 
 		System.err.println("testXbarRComputeControlLines");
 
-		String strReuslt = xbarLimit.toString();
+		String strResult = xbarLimit.toString();
 
-		System.out.println(strReuslt);
+		System.out.println(strResult);
 
-		strReuslt = rLimit.toString();
+		strResult = rLimit.toString();
 
-		System.out.println(strReuslt);
+		System.out.println(strResult);
 	}
 
 	/**
@@ -198,13 +198,13 @@ public class TestHdSPCJNI extends TestCase {
 
 		System.err.println("testXbarRComputeControlLinesByConsts");
 
-		String strReuslt = xbarLimit.toString();
+		String strResult = xbarLimit.toString();
 
-		System.out.println(strReuslt);
+		System.out.println(strResult);
 
-		strReuslt = rLimit.toString();
+		strResult = rLimit.toString();
 
-		System.out.println(strReuslt);
+		System.out.println(strResult);
 
 	}
 
@@ -215,7 +215,7 @@ public class TestHdSPCJNI extends TestCase {
 
 		// Both spec limits are given, matching LimitMode.Both below.
 		double usl = 100;
-		double ll = 0;
+		double lsl = 0;
 
 		int pointNumber = 20;
 		DataPoint points[] = new DataPoint[pointNumber];
@@ -274,7 +274,7 @@ public class TestHdSPCJNI extends TestCase {
 		// shown.
 		TargetStruct table = new TargetStruct();
 
-		HdSPCJNI.xbarRCalculateTarget(usl, ll, points, m, scale, limitMode,
+		HdSPCJNI.xbarRCalculateTarget(usl, lsl, points, m, scale, limitMode,
 				table);
 
 		System.err.println("testXbarRCalculateTarget");
@@ -420,9 +420,9 @@ public class TestHdSPCJNI extends TestCase {
 
 		System.err.println("测试通过剔除异常点计算XBar图控制限");
 
-		String strReuslt = xbarLimit.toString();
+		String strResult = xbarLimit.toString();
 
-		System.out.println(strReuslt);
+		System.out.println(strResult);
 	}
 
 	/**
@@ -442,9 +442,9 @@ public class TestHdSPCJNI extends TestCase {
 
 		System.err.println("测试通过指定常量方式计算XBar图控制限");
 
-		String strReuslt = xbarLimit.toString();
+		String strResult = xbarLimit.toString();
 
-		System.out.println(strReuslt);
+		System.out.println(strResult);
 
 	}
 
@@ -455,7 +455,7 @@ public class TestHdSPCJNI extends TestCase {
 
 		// Both spec limits are given, matching LimitMode.Both below.
 		double usl = 100;
-		double ll = 0;
+		double lsl = 0;
 
 		int pointNumber = 2;
 		DataPoint points[] = new DataPoint[pointNumber];
@@ -473,7 +473,7 @@ public class TestHdSPCJNI extends TestCase {
 
 		TargetStruct table = new TargetStruct();
 
-		HdSPCJNI.xbarCalculateTarget(usl, ll, points, m, scale, limitMode, table);
+		HdSPCJNI.xbarCalculateTarget(usl, lsl, points, m, scale, limitMode, table);
 
 		System.err.println("测试计算XBar图过程性能指标");
 		String strResult = table.toString();
