@@ -7,6 +7,7 @@ import com.renrirex.hdjni.HdAlarmQuery;
 import com.renrirex.hdjni.IntWrapper;
 import com.renrirex.hdjni.Jni_iHyperDB;
 import com.renrirex.hdjni.LongWrapper;
+import com.renrirex.jallalin.common.JallaLinConstants;
 import com.renrirex.jallalin.domain.alarm.HDAlarmRecord;
 import com.renrirex.jallalin.domain.data.HDDataConnection;
 import com.renrirex.jallalin.exception.JallaLinException;
@@ -217,7 +218,7 @@ public class HDAlarmManager {
             retValue = 0;
             // Stepping ends only when the step call returns 119626. Other nonzero codes are logged
             // and stepping continues, except 110372, which throws.
-            while ( retValue != 119626 ) {
+            while ( retValue != JallaLinConstants.ITERATOR_QUERY_END ) {
                 // A fresh record object for each step, so no converted record shares a
                 // native-filled object with a later step.
                 HDJniAlarmRecord amRec = new HDJniAlarmRecord();
@@ -234,7 +235,7 @@ public class HDAlarmManager {
                         retMap.put(amRec.nAlarmTagID, recordList);
                     }
                 } else {
-                    if( retValue != 119626 )
+                    if( retValue != JallaLinConstants.ITERATOR_QUERY_END )
                         logger.error("报警记录获取失败！ErrorCode=" + retValue );
                 }
 
@@ -384,7 +385,7 @@ public class HDAlarmManager {
         retValue = 0;
         // Uses the same stepping rule as queryAlarmRecords: stop on 119626, throw on 110372, log
         // anything else and continue.
-        while ( retValue != 119626 )
+        while ( retValue != JallaLinConstants.ITERATOR_QUERY_END )
         {
             HDJniAlarmRecord amRec = new HDJniAlarmRecord();
             retValue = Jni_iHyperDB.getAmGroupRecordsItemStep(amRecIter, amRec);
@@ -400,7 +401,7 @@ public class HDAlarmManager {
                 }
 
             } else {
-                if( retValue != 119626 )
+                if( retValue != JallaLinConstants.ITERATOR_QUERY_END )
                     logger.error("查询报警组下报警记录失败！ErrorCode=" + retValue );
             }
 
@@ -509,7 +510,7 @@ public class HDAlarmManager {
         // The first step runs before the loop and each later step at its end, so the loop
         // condition always tests the latest step result.
         retValue = Jni_iHyperDB.getIDItemStep(handle.Value, childgroupid);
-        while( retValue != 119626 )
+        while( retValue != JallaLinConstants.ITERATOR_QUERY_END )
         {
             if(retValue == 0) {
                 AlarmGroup alarmGroup = new AlarmGroup();

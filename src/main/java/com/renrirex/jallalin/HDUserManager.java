@@ -5,6 +5,7 @@ import com.renrirex.hdjni.LongWrapper;
 import com.renrirex.jallalin.base.HDAuthItem;
 import com.renrirex.jallalin.base.HDGroup;
 import com.renrirex.jallalin.base.HDUser;
+import com.renrirex.jallalin.common.JallaLinConstants;
 import com.renrirex.jallalin.domain.data.HDDataConnection;
 import com.renrirex.jallalin.exception.JallaLinException;
 
@@ -215,9 +216,8 @@ public class HDUserManager {
 		// the loop, and is not used after that.
 		long userIter = userIterator.Value;
 		HDUser userTemp = new HDUser();
-		// 119626 表示迭代器已到末尾
 		for(returnValue = Jni_iHyperDB.getUserFromIterator(userIter, userTemp); 
-				returnValue != 119626;
+				returnValue != JallaLinConstants.ITERATOR_QUERY_END;
 				returnValue = Jni_iHyperDB.getUserFromIterator(userIter, userTemp) ) {
 			
 			// Any code other than 0 and the end marker skips that entry with a warning, and
@@ -473,9 +473,8 @@ public class HDUserManager {
 		// entry, and the handle is freed afterwards.
 		long userIter = userIterator.Value;
 		HDUser userTemp = new HDUser();
-		// 119626 表示迭代器已到末尾
 		for(returnValue = Jni_iHyperDB.getUserFromIterator(userIter, userTemp); 
-				returnValue != 119626;
+				returnValue != JallaLinConstants.ITERATOR_QUERY_END;
 				returnValue = Jni_iHyperDB.getUserFromIterator(userIter, userTemp) ) {
 			
 			if(returnValue == 0) {
@@ -517,9 +516,8 @@ public class HDUserManager {
 		// for each entry so that list items do not share one object.
 		long groupIter = groupIterator.Value;
 		HDGroup hdGroup = new HDGroup();
-		// 119626 表示迭代器已到末尾
 		for(returnValue = Jni_iHyperDB.getHDGroupFromIterator(groupIter, hdGroup); 
-				returnValue != 119626;
+				returnValue != JallaLinConstants.ITERATOR_QUERY_END;
 				returnValue = Jni_iHyperDB.getHDGroupFromIterator(groupIter, hdGroup) ) {
 			
 			if(returnValue == 0) {
@@ -567,9 +565,8 @@ public class HDUserManager {
 		// Same iteration rules as getAllGroups.
 		long groupIter = groupIterator.Value;
 		HDGroup hdGroup = new HDGroup();
-		// 119626 表示迭代器已到末尾
 		for(returnValue = Jni_iHyperDB.getHDGroupFromIterator(groupIter, hdGroup); 
-				returnValue != 119626;
+				returnValue != JallaLinConstants.ITERATOR_QUERY_END;
 				returnValue = Jni_iHyperDB.getHDGroupFromIterator(groupIter, hdGroup) ) {
 			
 			if(returnValue == 0) {
@@ -611,9 +608,8 @@ public class HDUserManager {
 		// HDAuthItem for each entry.
 		long authitemIter = authitemIterator.Value;
 		HDAuthItem hdAuthItem = new HDAuthItem();
-		// 119626 表示迭代器已到末尾
 		for(returnValue = Jni_iHyperDB.getHDAuthItemFromIterator(authitemIter, hdAuthItem); 
-				returnValue != 119626;
+				returnValue != JallaLinConstants.ITERATOR_QUERY_END;
 				returnValue = Jni_iHyperDB.getHDAuthItemFromIterator(authitemIter, hdAuthItem) ) {
 			
 			if(returnValue == 0) {
