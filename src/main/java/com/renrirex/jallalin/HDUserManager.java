@@ -98,7 +98,7 @@ public class HDUserManager {
 			logger.error(iae.getLocalizedMessage());
 			throw iae;
 		}else
-		if(userName.getBytes().length > 31) {
+		if(userName.getBytes().length > JallaLinConstants.USERNAME_MAX_LENGTH) {
 			JallaLinException iae = new JallaLinException("所要删除用户名称为空");
 			logger.error("所要删除用户名称为空");
 			logger.error(iae.getLocalizedMessage());
@@ -135,9 +135,9 @@ public class HDUserManager {
 			logger.error(iae.getLocalizedMessage());
 			throw iae;
 		}else
-		if(userName.getBytes().length > 31
-				||  userOldPwd.getBytes().length > 63
-				||  userNewPwd.getBytes().length > 63) {
+		if(userName.getBytes().length > JallaLinConstants.USERNAME_MAX_LENGTH
+				||  userOldPwd.getBytes().length > JallaLinConstants.USERPWD_MAX_LENGTH
+				||  userNewPwd.getBytes().length > JallaLinConstants.USERPWD_MAX_LENGTH) {
 			JallaLinException iae = new JallaLinException("修改用户密码，用户名最大长度31个字节，用户密码最大长度63个字节");
 			logger.error("修改用户密码，用户名最大长度31个字节，用户密码最大长度63个字节");
 			logger.error(iae.getLocalizedMessage());
@@ -173,8 +173,8 @@ public class HDUserManager {
 			logger.error(iae.getLocalizedMessage());
 			throw iae;
 		}else
-		if(userName.getBytes().length > 31
-				||  userNewDesc.getBytes().length > 63) {
+		if(userName.getBytes().length > JallaLinConstants.USERNAME_MAX_LENGTH
+				||  userNewDesc.getBytes().length > JallaLinConstants.USERDESC_MAX_LENGTH) {
 			JallaLinException iae = new JallaLinException("修改用户描述，用户名最大长度31个字节，用户描述最大长度63个字节");
 			logger.error("修改用户描述，用户名最大长度31个字节，用户描述最大长度63个字节");
 			logger.error(iae.getLocalizedMessage());
@@ -253,12 +253,12 @@ public class HDUserManager {
 		// Because of trim(), a name made only of spaces counts as empty here, whereas
 		// modifyUserPassword accepts it. The limits are 31 bytes for the name and 63 for the
 		// password.
-		if(userName == null || userName.trim().equals("") || userName.getBytes().length > 31) {
+		if(userName == null || userName.trim().equals("") || userName.getBytes().length > JallaLinConstants.USERNAME_MAX_LENGTH) {
 			JallaLinException iae = new JallaLinException("重置用户密码，用户名不能为空，不能超过31个字节的长度限制");
 			logger.error("重置用户密码，用户名不能为空，不能超过31个字节的长度限制");
 			throw iae;
 		}else
-		if(userNewPwd == null || userNewPwd.trim().equals("") || userNewPwd.getBytes().length > 63) {
+		if(userNewPwd == null || userNewPwd.trim().equals("") || userNewPwd.getBytes().length > JallaLinConstants.USERPWD_MAX_LENGTH) {
 			JallaLinException iae = new JallaLinException("重置用户密码，用户新密码不能为空，不能超过63个字节的长度限制");
 			logger.error("重置用户密码，用户新密码不能为空，不能超过63个字节的长度限制");
 			throw iae;
