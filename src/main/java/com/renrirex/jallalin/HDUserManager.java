@@ -254,14 +254,12 @@ public class HDUserManager {
 		// modifyUserPassword accepts it. The limits are 31 bytes for the name and 63 for the
 		// password.
 		if(userName == null || userName.trim().equals("") || userName.getBytes().length > JallaLinConstants.USERNAME_MAX_LENGTH) {
-			JallaLinException iae = new JallaLinException("重置用户密码，用户名不能为空，不能超过31个字节的长度限制");
 			logger.error("重置用户密码，用户名不能为空，不能超过31个字节的长度限制");
-			throw iae;
+			throw new JallaLinException("重置用户密码，用户名不能为空，不能超过31个字节的长度限制");
 		}else
 		if(userNewPwd == null || userNewPwd.trim().equals("") || userNewPwd.getBytes().length > JallaLinConstants.USERPWD_MAX_LENGTH) {
-			JallaLinException iae = new JallaLinException("重置用户密码，用户新密码不能为空，不能超过63个字节的长度限制");
 			logger.error("重置用户密码，用户新密码不能为空，不能超过63个字节的长度限制");
-			throw iae;
+			throw new JallaLinException("重置用户密码，用户新密码不能为空，不能超过63个字节的长度限制");
 		}
 				
 		int returnValue = Jni_iHyperDB.resetUserPassword(userName, userNewPwd);
