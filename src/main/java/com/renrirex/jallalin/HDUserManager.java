@@ -63,10 +63,10 @@ public class HDUserManager {
 		logger.debug("添加用户");
 		
 		if(newUser == null) {
-			JallaLinException iae = new JallaLinException("新增的用户对象为空");
+			JallaLinException e = new JallaLinException("新增的用户对象为空");
 			logger.error("新增的用户对象为空");
-			logger.error(iae.getLocalizedMessage());
-			throw iae;
+			logger.error(e.getLocalizedMessage());
+			throw e;
 		}
 		
 		// Only the object itself is checked. Name, password and description go to the native call
@@ -93,16 +93,16 @@ public class HDUserManager {
 		logger.debug("删除用户");
 		
 		if(userName == null || userName.equals("")) {
-			JallaLinException iae = new JallaLinException("所要删除用户名称为空");
+			JallaLinException e = new JallaLinException("所要删除用户名称为空");
 			logger.error("所要删除用户名称为空");
-			logger.error(iae.getLocalizedMessage());
-			throw iae;
+			logger.error(e.getLocalizedMessage());
+			throw e;
 		}else
 		if(userName.getBytes().length > JallaLinConstants.USERNAME_MAX_LENGTH) {
-			JallaLinException iae = new JallaLinException("所要删除用户名称为空");
+			JallaLinException e = new JallaLinException("所要删除用户名称为空");
 			logger.error("所要删除用户名称为空");
-			logger.error(iae.getLocalizedMessage());
-			throw iae;
+			logger.error(e.getLocalizedMessage());
+			throw e;
 		}
 		
 		int returnValue = Jni_iHyperDB.deleteUser(userName);
@@ -130,18 +130,18 @@ public class HDUserManager {
 		if(userName == null || userName.equals("") 
 				|| userOldPwd == null || userOldPwd.equals("")
 				|| userNewPwd == null || userNewPwd.equals("")) {
-			JallaLinException iae = new JallaLinException("修改用户密码的用户名、旧密码和新密码不能为空");
+			JallaLinException e = new JallaLinException("修改用户密码的用户名、旧密码和新密码不能为空");
 			logger.error("修改用户密码的用户名、旧密码和新密码不能为空");
-			logger.error(iae.getLocalizedMessage());
-			throw iae;
+			logger.error(e.getLocalizedMessage());
+			throw e;
 		}else
 		if(userName.getBytes().length > JallaLinConstants.USERNAME_MAX_LENGTH
 				||  userOldPwd.getBytes().length > JallaLinConstants.USERPWD_MAX_LENGTH
 				||  userNewPwd.getBytes().length > JallaLinConstants.USERPWD_MAX_LENGTH) {
-			JallaLinException iae = new JallaLinException("修改用户密码，用户名最大长度31个字节，用户密码最大长度63个字节");
+			JallaLinException e = new JallaLinException("修改用户密码，用户名最大长度31个字节，用户密码最大长度63个字节");
 			logger.error("修改用户密码，用户名最大长度31个字节，用户密码最大长度63个字节");
-			logger.error(iae.getLocalizedMessage());
-			throw iae;
+			logger.error(e.getLocalizedMessage());
+			throw e;
 		}
 		
 		int returnValue = Jni_iHyperDB.modifyUserPassword(userName, userOldPwd, userNewPwd);
@@ -168,17 +168,17 @@ public class HDUserManager {
 		// bytes and the description up to 63 bytes, counted as in deleteUser.
 		if(userName == null || userName.equals("") 
 				|| userNewDesc == null || userNewDesc.equals("")) {
-			JallaLinException iae = new JallaLinException("修改用户密码的用户名、用户描述不能为空");
+			JallaLinException e = new JallaLinException("修改用户密码的用户名、用户描述不能为空");
 			logger.error("修改用户密码的用户名、用户描述不能为空");
-			logger.error(iae.getLocalizedMessage());
-			throw iae;
+			logger.error(e.getLocalizedMessage());
+			throw e;
 		}else
 		if(userName.getBytes().length > JallaLinConstants.USERNAME_MAX_LENGTH
 				||  userNewDesc.getBytes().length > JallaLinConstants.USERDESC_MAX_LENGTH) {
-			JallaLinException iae = new JallaLinException("修改用户描述，用户名最大长度31个字节，用户描述最大长度63个字节");
+			JallaLinException e = new JallaLinException("修改用户描述，用户名最大长度31个字节，用户描述最大长度63个字节");
 			logger.error("修改用户描述，用户名最大长度31个字节，用户描述最大长度63个字节");
-			logger.error(iae.getLocalizedMessage());
-			throw iae;
+			logger.error(e.getLocalizedMessage());
+			throw e;
 		}
 		
 		int returnValue = Jni_iHyperDB.modifyUserDesc(userName, userNewDesc);
@@ -306,10 +306,10 @@ public class HDUserManager {
 		logger.debug("添加分组");
 		
 		if(hdGroup == null) {
-			JallaLinException iae = new JallaLinException("新增的用户组对象为空");
+			JallaLinException e = new JallaLinException("新增的用户组对象为空");
 			logger.error("新增的用户组对象为空");
-			logger.error(iae.getLocalizedMessage());
-			throw iae;
+			logger.error(e.getLocalizedMessage());
+			throw e;
 		}
 		
 		int returnValue = Jni_iHyperDB.addGroup(hdGroup.getGroupName(), hdGroup.getGroupDesc());
@@ -334,10 +334,10 @@ public class HDUserManager {
 		// No byte-length check here, unlike deleteUser. Oversized names are left to the native
 		// call to reject.
 		if(groupNameToDel == null || groupNameToDel.equals("")) {
-			JallaLinException iae = new JallaLinException("所要删除用户组名称为空");
+			JallaLinException e = new JallaLinException("所要删除用户组名称为空");
 			logger.error("所要删除用户组名称为空");
-			logger.error(iae.getLocalizedMessage());
-			throw iae;
+			logger.error(e.getLocalizedMessage());
+			throw e;
 		}
 		
 		int returnValue = Jni_iHyperDB.deleteGroup(groupNameToDel);
@@ -361,10 +361,10 @@ public class HDUserManager {
 		logger.debug("修改用户分组描述");
 		
 		if(groupName == null || groupName.equals("")) {
-			JallaLinException iae = new JallaLinException("修改用户分组描述组名不能为空");
+			JallaLinException e = new JallaLinException("修改用户分组描述组名不能为空");
 			logger.error("修改用户分组描述组名不能为空");
-			logger.error(iae.getLocalizedMessage());
-			throw iae;
+			logger.error(e.getLocalizedMessage());
+			throw e;
 		}
 		
 		// A null description is sent as an empty string, so the native call never receives null.
@@ -397,10 +397,10 @@ public class HDUserManager {
 		// Only userName is trimmed, so a group name made only of spaces still reaches the native
 		// call.
 		if(groupName == null || groupName.equals("") || userName == null || userName.trim().equals("")) {
-			JallaLinException iae = new JallaLinException("添加用户到分组，用户名、分组名不能为空");
+			JallaLinException e = new JallaLinException("添加用户到分组，用户名、分组名不能为空");
 			logger.error("添加用户到分组，用户名、分组名不能为空");
-			logger.error(iae.getLocalizedMessage());
-			throw iae;
+			logger.error(e.getLocalizedMessage());
+			throw e;
 		}
 		
 		int returnValue = Jni_iHyperDB.addUserToGroup(userName, groupName);
@@ -424,10 +424,10 @@ public class HDUserManager {
 		logger.debug("从分组中删除用户");
 		
 		if(groupName == null || groupName.equals("") || userName == null || userName.trim().equals("")) {
-			JallaLinException iae = new JallaLinException("从分组中删除用户，用户名、分组名不能为空");
+			JallaLinException e = new JallaLinException("从分组中删除用户，用户名、分组名不能为空");
 			logger.error("从分组中删除用户，用户名、分组名不能为空");
-			logger.error(iae.getLocalizedMessage());
-			throw iae;
+			logger.error(e.getLocalizedMessage());
+			throw e;
 		}
 		
 		int returnValue = Jni_iHyperDB.deleteUserFromGroup(userName, groupName);
@@ -450,10 +450,10 @@ public class HDUserManager {
 	public List<HDUser> getUsersOfGroup(String groupName) throws JallaLinException{
 		logger.debug("获取分组下所有用户");
 		if(groupName == null || groupName.equals("")) {
-			JallaLinException iae = new JallaLinException("获取分组下的所有用户，分组名不能为空");
+			JallaLinException e = new JallaLinException("获取分组下的所有用户，分组名不能为空");
 			logger.error("获取分组下的所有用户，分组名不能为空");
-			logger.error(iae.getLocalizedMessage());
-			throw iae;
+			logger.error(e.getLocalizedMessage());
+			throw e;
 		}
 		
 		List<HDUser> userList = new ArrayList<HDUser>();
@@ -543,10 +543,10 @@ public class HDUserManager {
 		logger.debug("获取该用户所属的所有分组");
 		
 		if(userName == null || userName.trim().equals("")) {
-			JallaLinException iae = new JallaLinException("获取该用户所属的所有分组，用户名不能为空");
+			JallaLinException e = new JallaLinException("获取该用户所属的所有分组，用户名不能为空");
 			logger.error("获取该用户所属的所有分组，用户名不能为空");
-			logger.error(iae.getLocalizedMessage());
-			throw iae;
+			logger.error(e.getLocalizedMessage());
+			throw e;
 		}
 		
 		List<HDGroup> groupList = new ArrayList<HDGroup>();
