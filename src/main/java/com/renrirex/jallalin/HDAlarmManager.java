@@ -278,8 +278,7 @@ public class HDAlarmManager {
             logger.error(hdEx.getStackTraceAsString());
             throw hdEx;
         }
-        HDAlarmRecord ret_Record = HDAlarmRecord.loadFromOldAmRecord(record);
-        return ret_Record;
+        return HDAlarmRecord.loadFromOldAmRecord(record);
     }
 
     /**
@@ -427,9 +426,7 @@ public class HDAlarmManager {
      */
     public int registerAmCallback() throws JallaLinException
     {
-        int nRet = 0;
-        nRet = Jni_iHyperDB.registerAmCallback();
-        return nRet;
+        return Jni_iHyperDB.registerAmCallback();
     }
 
     /** 内部函数list 类型转化
@@ -444,9 +441,7 @@ public class HDAlarmManager {
         List<HDAlarmRecord> objAlarmlist = new ArrayList<HDAlarmRecord>();
         for(int i = 0; i < num; i ++)
         {
-            HDAlarmRecord objAlarmtag = new HDAlarmRecord();
-            objAlarmtag =  HDAlarmRecord.loadFromOldAmRecord(sourceAlarmlist.get(i));
-            objAlarmlist.add(objAlarmtag);
+            objAlarmlist.add(HDAlarmRecord.loadFromOldAmRecord(sourceAlarmlist.get(i)));
         }
         return objAlarmlist;
     }
@@ -463,9 +458,8 @@ public class HDAlarmManager {
         // 获取句柄
         nRet = Jni_iHyperDB.getRegisterTagAmHandle(Phandle);
         if (nRet != 0) {
-            JallaLinException hdEx = new JallaLinException("获取报警回调句柄失败！ErrorCode=" + nRet, nRet);
             logger.error("获取报警回调句柄失败！ErrorCode=" + nRet);
-            throw hdEx;
+            throw new JallaLinException("获取报警回调句柄失败！ErrorCode=" + nRet, nRet);
         }
         long Handle = Phandle.Value;
         //获取num
@@ -475,7 +469,6 @@ public class HDAlarmManager {
             Jni_iHyperDB.freeRegisterTagAmHandle(Handle);
             return null;
         }
-        List<HDAlarmRecord> objAlarmlist = new ArrayList<HDAlarmRecord>();
         List<HDJniAlarmRecord > sourceAlarmlist = new ArrayList<HDJniAlarmRecord > ();
         // Sized from the count just read, so the fetch below must fill exactly num entries.
         HDJniAlarmRecord[] list = new HDJniAlarmRecord[num];
@@ -485,7 +478,7 @@ public class HDAlarmManager {
         {
             sourceAlarmlist.add(list[i]);
         }
-        objAlarmlist = transAlarmlist(num, sourceAlarmlist);
+        List<HDAlarmRecord> objAlarmlist = transAlarmlist(num, sourceAlarmlist);
         // 释放句柄
         Jni_iHyperDB.freeRegisterTagAmHandle(Handle);
         return objAlarmlist;
@@ -502,9 +495,8 @@ public class HDAlarmManager {
         int retValue = Jni_iHyperDB.queryAlarmChildGroupsEx(groupid, handle);
         if(retValue != 0)
         {
-            JallaLinException hdEx = new JallaLinException("queryChildGroup！ErrorCode=" + retValue, retValue);
             logger.error("queryAmGroup！ErrorCode=" + retValue);
-            throw hdEx;
+            throw new JallaLinException("queryChildGroup！ErrorCode=" + retValue, retValue);
         }
         IntWrapper childgroupid = new IntWrapper();
         // The first step runs before the loop and each later step at its end, so the loop
@@ -517,10 +509,9 @@ public class HDAlarmManager {
                 // A failed group lookup throws immediately rather than skipping that child.
                 retValue = Jni_iHyperDB.queryAmGroup(childgroupid.Value, alarmGroup);
                 if (retValue != 0) {
-                    JallaLinException hdEx = new JallaLinException("queryChildGroup！ErrorCode=" + retValue, retValue);
                     logger.error("queryAmGroup！ErrorCode=" + retValue);
                     Jni_iHyperDB.freeIterator(handle.Value);
-                    throw hdEx;
+                    throw new JallaLinException("queryChildGroup！ErrorCode=" + retValue, retValue);
                 }
                 retList.add(alarmGroup);
                 logger.debug("add(alarmGroup):" + alarmGroup.getM_GroupID() + " name:" + alarmGroup.getM_GroupName());
