@@ -161,10 +161,10 @@ public class HDAlarmManager {
             }
 
         } else {
-            JallaLinException ie = new JallaLinException("所要查询的报警点ID列表为空");
+            JallaLinException e = new JallaLinException("所要查询的报警点ID列表为空");
             logger.warn("所要查询的报警点ID列表为空！");
-            logger.warn(ie.getMessage());
-            throw ie;
+            logger.warn(e.getMessage());
+            throw e;
         }
     }
 
@@ -453,34 +453,34 @@ public class HDAlarmManager {
     public  List<HDAlarmRecord> GetAlarmcallback() throws JallaLinException
     {
         int nRet = 0;
-        LongWrapper Phandle = new LongWrapper();
+        LongWrapper callbackHandle = new LongWrapper();
         int num = 0;
         // 获取句柄
-        nRet = Jni_iHyperDB.getRegisterTagAmHandle(Phandle);
+        nRet = Jni_iHyperDB.getRegisterTagAmHandle(callbackHandle);
         if (nRet != 0) {
             logger.error("获取报警回调句柄失败！ErrorCode=" + nRet);
             throw new JallaLinException("获取报警回调句柄失败！ErrorCode=" + nRet, nRet);
         }
-        long Handle = Phandle.Value;
+        long handle = callbackHandle.Value;
         //获取num
-        num = Jni_iHyperDB.getRegisterTagAmNum(Handle);
+        num = Jni_iHyperDB.getRegisterTagAmNum(handle);
         if(num == 0){
             // 注意释放句柄
-            Jni_iHyperDB.freeRegisterTagAmHandle(Handle);
+            Jni_iHyperDB.freeRegisterTagAmHandle(handle);
             return null;
         }
         List<HDJniAlarmRecord > sourceAlarmlist = new ArrayList<HDJniAlarmRecord > ();
         // Sized from the count just read, so the fetch below must fill exactly num entries.
         HDJniAlarmRecord[] list = new HDJniAlarmRecord[num];
         //获取Alarm
-        Jni_iHyperDB.getRegisterTagAm(Handle,list);
+        Jni_iHyperDB.getRegisterTagAm(handle,list);
         for(int i = 0; i < num; i++)
         {
             sourceAlarmlist.add(list[i]);
         }
         List<HDAlarmRecord> objAlarmlist = transAlarmlist(num, sourceAlarmlist);
         // 释放句柄
-        Jni_iHyperDB.freeRegisterTagAmHandle(Handle);
+        Jni_iHyperDB.freeRegisterTagAmHandle(handle);
         return objAlarmlist;
     }
     /** 获取子报警组的组信息到List<AlarmGroup> 中
