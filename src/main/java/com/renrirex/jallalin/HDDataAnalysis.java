@@ -125,14 +125,14 @@ public class HDDataAnalysis {
 		}
 
 		// Out parameter filled by the native call; its value is read only when the call returns 0.
-		DoubleWrapper retValue = new DoubleWrapper();
+		DoubleWrapper statsValue = new DoubleWrapper();
 		HDJniTime hdStartTime = HDJniTime.valueOf(startTime);
 		HDJniTime hdEndTime = HDJniTime.valueOf(endTime);
 		// The boolean is passed to the native layer as 1 for true and 0 for false.
 		int returnValue = Jni_iHyperDB.getTagStats(tagID, statsType.statsType(),
 				hdStartTime, hdEndTime, sampleType.sampleType(), samplePeriod,
 				sampleOffset, extParam1, extParam2, szFilterExpr, nFilterFailMode,
-				(useBadValue ? 1 : 0), retValue);
+				(useBadValue ? 1 : 0), statsValue);
 
 		if (returnValue != 0) {
 			JallaLinException sdkEx = new JallaLinException("后台统计计算出错！",
@@ -145,7 +145,7 @@ public class HDDataAnalysis {
 		}
 		
 		logger.debug("获取Tag点统计值结束");
-		return retValue.Value;
+		return statsValue.Value;
 	}
 
 }
