@@ -121,59 +121,59 @@ public class HDBasicTag extends HDTag {
 	
 	/**
 	 * 由HDJniTagProp构造HDBasicTag
-	 * @param basicTag
+	 * @param tagProp
 	 * @return HDBasicTag
 	 */
-	public static HDBasicTag getBasicTagFromAllProps(HDJniTagProp basicTag){
+	public static HDBasicTag getBasicTagFromAllProps(HDJniTagProp tagProp){
 		// A null argument throws a NullPointerException at the first field read. This reads
 		// exactly the fields that transToTagProp writes, so adding a property means editing both
 		// methods. Tag type and class arrive as raw bytes and are passed that way to
 		// setTagDataType and setTagClass.
-		HDBasicTag tagProp = new HDBasicTag();
-		tagProp.setName(basicTag.m_tagName);
-		tagProp.setDesc(basicTag.m_descriptor);
-		tagProp.setId(basicTag.m_tagID);
-		tagProp.setTagDataType(basicTag.m_tagType);
-		tagProp.setTagClass(basicTag.m_tagClass);
+		HDBasicTag basicTag = new HDBasicTag();
+		basicTag.setName(tagProp.m_tagName);
+		basicTag.setDesc(tagProp.m_descriptor);
+		basicTag.setId(tagProp.m_tagID);
+		basicTag.setTagDataType(tagProp.m_tagType);
+		basicTag.setTagClass(tagProp.m_tagClass);
 		
-		tagProp.setArchiving(basicTag.m_archiving);
-		tagProp.setChangeDate(basicTag.m_changeDate);
-		tagProp.setChanger(basicTag.m_changer);
-		tagProp.setCollectorID(basicTag.m_CollectorID);
-		tagProp.setCollectorName(basicTag.m_CollectorName);
-		tagProp.setCompDev(basicTag.m_compDev);
-		tagProp.setCompMaxTime(basicTag.m_compMaxTime);
-		tagProp.setCompType(basicTag.m_compType);
-		tagProp.setCreationDate(basicTag.m_creationDate);
-		tagProp.setCreator(basicTag.m_creator);
-		tagProp.setDeviceID(basicTag.m_DeviceID);
-		tagProp.setDeviceName(basicTag.m_DeviceName);
-		tagProp.setDigitalSet(basicTag.m_digitalSet);
-		tagProp.setEngUnits(basicTag.m_engUnits);
-		tagProp.setExcDev(basicTag.m_excDev);
-		tagProp.setExcMaxTime(basicTag.m_excMaxTime);
-		tagProp.setInstrumentPoint(basicTag.m_instrumentPoint);
-		tagProp.setInstrumentPointType(basicTag.m_instrumentPointType);
-		tagProp.setMinValue(basicTag.m_minValue);
-		tagProp.setParam1(basicTag.m_param1);
-		tagProp.setParam2(basicTag.m_param2);
-		tagProp.setParam3(basicTag.m_param3);
-		tagProp.setParam4(basicTag.m_param4);
-		tagProp.setParam5(basicTag.m_param5);
-		tagProp.setRecAccess(basicTag.m_recAccess);
-		tagProp.setRecOperateGroup(basicTag.m_recOperateGroup);
-		tagProp.setRecOwnerGroup(basicTag.m_recOwnerGroup);
-		tagProp.setScan(basicTag.m_scan);
-		tagProp.setScanGroupID(basicTag.m_ScanGroupID);
-		tagProp.setScanGroupName(basicTag.m_ScanGroupName);
-		tagProp.setSpan(basicTag.m_span);
-		tagProp.setTagAccess(basicTag.m_tagAccess);
-		tagProp.setTagOperateGroup(basicTag.m_tagOperateGroup);
-		tagProp.setTagOwnerGroup(basicTag.m_tagOwnerGroup);
+		basicTag.setArchiving(tagProp.m_archiving);
+		basicTag.setChangeDate(tagProp.m_changeDate);
+		basicTag.setChanger(tagProp.m_changer);
+		basicTag.setCollectorID(tagProp.m_CollectorID);
+		basicTag.setCollectorName(tagProp.m_CollectorName);
+		basicTag.setCompDev(tagProp.m_compDev);
+		basicTag.setCompMaxTime(tagProp.m_compMaxTime);
+		basicTag.setCompType(tagProp.m_compType);
+		basicTag.setCreationDate(tagProp.m_creationDate);
+		basicTag.setCreator(tagProp.m_creator);
+		basicTag.setDeviceID(tagProp.m_DeviceID);
+		basicTag.setDeviceName(tagProp.m_DeviceName);
+		basicTag.setDigitalSet(tagProp.m_digitalSet);
+		basicTag.setEngUnits(tagProp.m_engUnits);
+		basicTag.setExcDev(tagProp.m_excDev);
+		basicTag.setExcMaxTime(tagProp.m_excMaxTime);
+		basicTag.setInstrumentPoint(tagProp.m_instrumentPoint);
+		basicTag.setInstrumentPointType(tagProp.m_instrumentPointType);
+		basicTag.setMinValue(tagProp.m_minValue);
+		basicTag.setParam1(tagProp.m_param1);
+		basicTag.setParam2(tagProp.m_param2);
+		basicTag.setParam3(tagProp.m_param3);
+		basicTag.setParam4(tagProp.m_param4);
+		basicTag.setParam5(tagProp.m_param5);
+		basicTag.setRecAccess(tagProp.m_recAccess);
+		basicTag.setRecOperateGroup(tagProp.m_recOperateGroup);
+		basicTag.setRecOwnerGroup(tagProp.m_recOwnerGroup);
+		basicTag.setScan(tagProp.m_scan);
+		basicTag.setScanGroupID(tagProp.m_ScanGroupID);
+		basicTag.setScanGroupName(tagProp.m_ScanGroupName);
+		basicTag.setSpan(tagProp.m_span);
+		basicTag.setTagAccess(tagProp.m_tagAccess);
+		basicTag.setTagOperateGroup(tagProp.m_tagOperateGroup);
+		basicTag.setTagOwnerGroup(tagProp.m_tagOwnerGroup);
 		
 		
 		
-		return tagProp;
+		return basicTag;
 	}
 
 	public boolean isArchiving() {
