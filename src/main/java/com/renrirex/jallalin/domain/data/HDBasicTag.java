@@ -96,10 +96,9 @@ public class HDBasicTag extends HDTag {
 		// A tag with no class is written as HDTagClass.INVALID, so typeNum() is never called on
 		// null.
 		rttagclass=null==rttagclass? HDTagClass.INVALID:rttagclass;
-		int tagclassnum=rttagclass.typeNum();
 		// The narrowing cast keeps only the low 8 bits, so a class number outside -128..127 wraps:
 		// 200 becomes -56 and 300 becomes 44.
-		tagProp.m_tagClass=(byte) tagclassnum;
+		tagProp.m_tagClass=(byte) rttagclass.typeNum();
 		
 		tagProp.m_tagID=this.getId();
 		tagProp.m_tagName=this.getName();
@@ -111,8 +110,7 @@ public class HDBasicTag extends HDTag {
 		// The data type gets the same fallback: a null type is sent as the byte of
 		// HDTagDataType.INVALID.
 		rtTagDataType=null==rtTagDataType? HDTagDataType.INVALID:rtTagDataType;
-		byte tagtype=rtTagDataType.typeNumToByte();
-		tagProp.m_tagType=tagtype;
+		tagProp.m_tagType=rtTagDataType.typeNumToByte();
 		
 		
 		return tagProp;

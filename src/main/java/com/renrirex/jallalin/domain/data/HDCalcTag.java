@@ -102,16 +102,14 @@ public class HDCalcTag extends HDCommTag {
 		// A null class or data type is sent as INVALID. The class number is cut to one byte, so
 		// values outside -128..127 wrap, for example 200 becomes -56.
 		rtTagClass = null == rtTagClass ? HDTagClass.INVALID : rtTagClass;
-		int tagclassnum = rtTagClass.typeNum();
-		props.m_tagClass = (byte) tagclassnum;
+		props.m_tagClass = (byte) rtTagClass.typeNum();
 		props.m_tagID = this.getId();
 		props.m_tagName = this.getName();
 		props.m_tagOperateGroup = this.getTagOperateGroup();
 		props.m_tagOwnerGroup = this.getTagOwnerGroup();
 		HDTagDataType rtTagDataType = this.getTagDataType();
 		rtTagDataType = null == rtTagDataType ? HDTagDataType.INVALID : rtTagDataType;
-		byte tagtype = rtTagDataType.typeNumToByte();
-		props.m_tagType = tagtype;
+		props.m_tagType = rtTagDataType.typeNumToByte();
 
 		// Collector, device, scan group, instrument point and param fields of props are not set
 		// here.
