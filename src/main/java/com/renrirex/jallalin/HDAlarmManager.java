@@ -7,6 +7,7 @@ import com.renrirex.hdjni.HdAlarmQuery;
 import com.renrirex.hdjni.IntWrapper;
 import com.renrirex.hdjni.Jni_iHyperDB;
 import com.renrirex.hdjni.LongWrapper;
+import com.renrirex.jallalin.common.JallaLinConstants;
 import com.renrirex.jallalin.domain.alarm.HDAlarmRecord;
 import com.renrirex.jallalin.domain.data.HDDataConnection;
 import com.renrirex.jallalin.exception.JallaLinException;
@@ -160,10 +161,10 @@ public class HDAlarmManager {
             }
 
         } else {
-            JallaLinException ie = new JallaLinException("所要查询的报警点ID列表为空");
+            JallaLinException e = new JallaLinException("所要查询的报警点ID列表为空");
             logger.warn("所要查询的报警点ID列表为空！");
-            logger.warn(ie.getMessage());
-            throw ie;
+            logger.warn(e.getMessage());
+            throw e;
         }
     }
 
@@ -217,7 +218,7 @@ public class HDAlarmManager {
             retValue = 0;
             // Stepping ends only when the step call returns 119626. Other nonzero codes are logged
             // and stepping continues, except 110372, which throws.
-            while ( retValue != 119626 ) {
+            while ( retValue != JallaLinConstants.ITERATOR_QUERY_END ) {
                 // A fresh record object for each step, so no converted record shares a
                 // native-filled object with a later step.
                 HDJniAlarmRecord amRec = new HDJniAlarmRecord();
@@ -234,7 +235,7 @@ public class HDAlarmManager {
                         retMap.put(amRec.nAlarmTagID, recordList);
                     }
                 } else {
-                    if( retValue != 119626 )
+                    if( retValue != JallaLinConstants.ITERATOR_QUERY_END )
                         logger.error("报警记录获取失败！ErrorCode=" + retValue );
                 }
 
@@ -277,8 +278,7 @@ public class HDAlarmManager {
             logger.error(hdEx.getStackTraceAsString());
             throw hdEx;
         }
-        HDAlarmRecord ret_Record = HDAlarmRecord.loadFromOldAmRecord(record);
-        return ret_Record;
+        return HDAlarmRecord.loadFromOldAmRecord(record);
     }
 
     /**
@@ -384,7 +384,7 @@ public class HDAlarmManager {
         retValue = 0;
         // Uses the same stepping rule as queryAlarmRecords: stop on 119626, throw on 110372, log
         // anything else and continue.
-        while ( retValue != 119626 )
+        while ( retValue != JallaLinConstants.ITERATOR_QUERY_END )
         {
             HDJniAlarmRecord amRec = new HDJniAlarmRecord();
             retValue = Jni_iHyperDB.getAmGroupRecordsItemStep(amRecIter, amRec);
@@ -400,7 +400,7 @@ public class HDAlarmManager {
                 }
 
             } else {
-                if( retValue != 119626 )
+                if( retValue != JallaLinConstants.ITERATOR_QUERY_END )
                     logger.error("查询报警组下报警记录失败！ErrorCode=" + retValue );
             }
 
@@ -426,9 +426,7 @@ public class HDAlarmManager {
      */
     public int registerAmCallback() throws JallaLinException
     {
-        int nRet = 0;
-        nRet = Jni_iHyperDB.registerAmCallback();
-        return nRet;
+        return Jni_iHyperDB.registerAmCallback();
     }
 
     /** 内部函数list 类型转化
@@ -443,9 +441,7 @@ public class HDAlarmManager {
         List<HDAlarmRecord> objAlarmlist = new ArrayList<HDAlarmRecord>();
         for(int i = 0; i < num; i ++)
         {
-            HDAlarmRecord objAlarmtag = new HDAlarmRecord();
-            objAlarmtag =  HDAlarmRecord.loadFromOldAmRecord(sourceAlarmlist.get(i));
-            objAlarmlist.add(objAlarmtag);
+            objAlarmlist.add(HDAlarmRecord.loadFromOldAmRecord(sourceAlarmlist.get(i)));
         }
         return objAlarmlist;
     }
@@ -457,36 +453,34 @@ public class HDAlarmManager {
     public  List<HDAlarmRecord> GetAlarmcallback() throws JallaLinException
     {
         int nRet = 0;
-        LongWrapper Phandle = new LongWrapper();
+        LongWrapper callbackHandle = new LongWrapper();
         int num = 0;
         // 获取句柄
-        nRet = Jni_iHyperDB.getRegisterTagAmHandle(Phandle);
+        nRet = Jni_iHyperDB.getRegisterTagAmHandle(callbackHandle);
         if (nRet != 0) {
-            JallaLinException hdEx = new JallaLinException("获取报警回调句柄失败！ErrorCode=" + nRet, nRet);
             logger.error("获取报警回调句柄失败！ErrorCode=" + nRet);
-            throw hdEx;
+            throw new JallaLinException("获取报警回调句柄失败！ErrorCode=" + nRet, nRet);
         }
-        long Handle = Phandle.Value;
+        long handle = callbackHandle.Value;
         //获取num
-        num = Jni_iHyperDB.getRegisterTagAmNum(Handle);
+        num = Jni_iHyperDB.getRegisterTagAmNum(handle);
         if(num == 0){
             // 注意释放句柄
-            Jni_iHyperDB.freeRegisterTagAmHandle(Handle);
+            Jni_iHyperDB.freeRegisterTagAmHandle(handle);
             return null;
         }
-        List<HDAlarmRecord> objAlarmlist = new ArrayList<HDAlarmRecord>();
         List<HDJniAlarmRecord > sourceAlarmlist = new ArrayList<HDJniAlarmRecord > ();
         // Sized from the count just read, so the fetch below must fill exactly num entries.
         HDJniAlarmRecord[] list = new HDJniAlarmRecord[num];
         //获取Alarm
-        Jni_iHyperDB.getRegisterTagAm(Handle,list);
+        Jni_iHyperDB.getRegisterTagAm(handle,list);
         for(int i = 0; i < num; i++)
         {
             sourceAlarmlist.add(list[i]);
         }
-        objAlarmlist = transAlarmlist(num, sourceAlarmlist);
+        List<HDAlarmRecord> objAlarmlist = transAlarmlist(num, sourceAlarmlist);
         // 释放句柄
-        Jni_iHyperDB.freeRegisterTagAmHandle(Handle);
+        Jni_iHyperDB.freeRegisterTagAmHandle(handle);
         return objAlarmlist;
     }
     /** 获取子报警组的组信息到List<AlarmGroup> 中
@@ -501,25 +495,23 @@ public class HDAlarmManager {
         int retValue = Jni_iHyperDB.queryAlarmChildGroupsEx(groupid, handle);
         if(retValue != 0)
         {
-            JallaLinException hdEx = new JallaLinException("queryChildGroup！ErrorCode=" + retValue, retValue);
             logger.error("queryAmGroup！ErrorCode=" + retValue);
-            throw hdEx;
+            throw new JallaLinException("queryChildGroup！ErrorCode=" + retValue, retValue);
         }
         IntWrapper childgroupid = new IntWrapper();
         // The first step runs before the loop and each later step at its end, so the loop
         // condition always tests the latest step result.
         retValue = Jni_iHyperDB.getIDItemStep(handle.Value, childgroupid);
-        while( retValue != 119626 )
+        while( retValue != JallaLinConstants.ITERATOR_QUERY_END )
         {
             if(retValue == 0) {
                 AlarmGroup alarmGroup = new AlarmGroup();
                 // A failed group lookup throws immediately rather than skipping that child.
                 retValue = Jni_iHyperDB.queryAmGroup(childgroupid.Value, alarmGroup);
                 if (retValue != 0) {
-                    JallaLinException hdEx = new JallaLinException("queryChildGroup！ErrorCode=" + retValue, retValue);
                     logger.error("queryAmGroup！ErrorCode=" + retValue);
                     Jni_iHyperDB.freeIterator(handle.Value);
-                    throw hdEx;
+                    throw new JallaLinException("queryChildGroup！ErrorCode=" + retValue, retValue);
                 }
                 retList.add(alarmGroup);
                 logger.debug("add(alarmGroup):" + alarmGroup.getM_GroupID() + " name:" + alarmGroup.getM_GroupName());
