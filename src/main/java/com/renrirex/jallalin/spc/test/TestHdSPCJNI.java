@@ -23,40 +23,39 @@ public class TestHdSPCJNI extends TestCase {
 	 */
 	public void testXbarRAnalyzeAbnormals() {
 
-		// Passed as the xSign argument, not as a unit, so every point gets an empty sign.
-		String unit = "";
+		String xSign = "";
 		int pointNumber = 20;
 		DataPoint points[] = new DataPoint[pointNumber];
 
 		// Timestamps are not in ascending order, since point1 is earlier than point0. Every point
 		// has sampleIndex and sampleNum 0, so by DataPoint's rule none counts as a valid sample.
-		DataPoint point0 = new DataPoint("2012-12-12 12:12:12", 100, unit, 0, 0);
-		DataPoint point1 = new DataPoint("2012-12-12 10:10:10", 20, unit, 0, 0);
-		DataPoint point2 = new DataPoint("2012-12-12 13:12:12", 1000, unit, 0,
+		DataPoint point0 = new DataPoint("2012-12-12 12:12:12", 100, xSign, 0, 0);
+		DataPoint point1 = new DataPoint("2012-12-12 10:10:10", 20, xSign, 0, 0);
+		DataPoint point2 = new DataPoint("2012-12-12 13:12:12", 1000, xSign, 0,
 				0);
-		DataPoint point3 = new DataPoint("2012-12-12 14:10:10", 2, unit, 0, 0);
-		DataPoint point4 = new DataPoint("2012-12-12 15:12:12", 400, unit, 0, 0);
-		DataPoint point5 = new DataPoint("2012-12-12 16:10:10", 450, unit, 0, 0);
-		DataPoint point6 = new DataPoint("2012-12-12 17:12:12", 10, unit, 0, 0);
-		DataPoint point7 = new DataPoint("2012-12-12 18:10:10", 2, unit, 0, 0);
-		DataPoint point8 = new DataPoint("2012-12-12 19:12:12", 1, unit, 0, 0);
-		DataPoint point9 = new DataPoint("2012-12-12 01:10:10", 20000, unit, 0,
+		DataPoint point3 = new DataPoint("2012-12-12 14:10:10", 2, xSign, 0, 0);
+		DataPoint point4 = new DataPoint("2012-12-12 15:12:12", 400, xSign, 0, 0);
+		DataPoint point5 = new DataPoint("2012-12-12 16:10:10", 450, xSign, 0, 0);
+		DataPoint point6 = new DataPoint("2012-12-12 17:12:12", 10, xSign, 0, 0);
+		DataPoint point7 = new DataPoint("2012-12-12 18:10:10", 2, xSign, 0, 0);
+		DataPoint point8 = new DataPoint("2012-12-12 19:12:12", 1, xSign, 0, 0);
+		DataPoint point9 = new DataPoint("2012-12-12 01:10:10", 20000, xSign, 0,
 				0);
-		DataPoint point10 = new DataPoint("2012-12-12 02:12:12", 100000, unit,
+		DataPoint point10 = new DataPoint("2012-12-12 02:12:12", 100000, xSign,
 				0, 0);
-		DataPoint point11 = new DataPoint("2012-12-12 10:11:10", 210, unit, 0,
+		DataPoint point11 = new DataPoint("2012-12-12 10:11:10", 210, xSign, 0,
 				0);
-		DataPoint point12 = new DataPoint("2012-12-12 12:13:12", 10, unit, 0, 0);
-		DataPoint point13 = new DataPoint("2012-12-12 10:14:10", 2, unit, 0, 0);
-		DataPoint point14 = new DataPoint("2012-12-12 12:15:12", 1800, unit, 0,
+		DataPoint point12 = new DataPoint("2012-12-12 12:13:12", 10, xSign, 0, 0);
+		DataPoint point13 = new DataPoint("2012-12-12 10:14:10", 2, xSign, 0, 0);
+		DataPoint point14 = new DataPoint("2012-12-12 12:15:12", 1800, xSign, 0,
 				0);
-		DataPoint point15 = new DataPoint("2012-12-12 10:16:10", 2034, unit, 0,
+		DataPoint point15 = new DataPoint("2012-12-12 10:16:10", 2034, xSign, 0,
 				0);
-		DataPoint point16 = new DataPoint("2012-12-12 12:17:12", 10000, unit,
+		DataPoint point16 = new DataPoint("2012-12-12 12:17:12", 10000, xSign,
 				0, 0);
-		DataPoint point17 = new DataPoint("2012-12-12 10:18:10", 2, unit, 0, 0);
-		DataPoint point18 = new DataPoint("2012-12-12 12:19:12", 1, unit, 0, 0);
-		DataPoint point19 = new DataPoint("2012-12-12 10:20:10", 30, unit, 0, 0);
+		DataPoint point17 = new DataPoint("2012-12-12 10:18:10", 2, xSign, 0, 0);
+		DataPoint point18 = new DataPoint("2012-12-12 12:19:12", 1, xSign, 0, 0);
+		DataPoint point19 = new DataPoint("2012-12-12 10:20:10", 30, xSign, 0, 0);
 
 		points[0] = point0;
 		points[1] = point1;
@@ -145,11 +144,11 @@ public class TestHdSPCJNI extends TestCase {
 	 */
 	public void testXbarRComputeControlLines() {
 
-		String unit = "";
+		String xSign = "";
 		DataPoint points[] = new DataPoint[2];
 
-		DataPoint point0 = new DataPoint("2012-12-12 12:12:12", 100, unit, 0, 0);
-		DataPoint point1 = new DataPoint("2012-12-12 10:10:10", 20, unit, 0, 0);
+		DataPoint point0 = new DataPoint("2012-12-12 12:12:12", 100, xSign, 0, 0);
+		DataPoint point1 = new DataPoint("2012-12-12 10:10:10", 20, xSign, 0, 0);
 
 		points[0] = point0;
 		points[1] = point1;
@@ -288,37 +287,37 @@ public class TestHdSPCJNI extends TestCase {
 	 */
 	public void testXbarAnalyzeAbnormals() {
 
-		String unit = "";
+		String xSign = "";
 		int pointNumber = 20;
 		DataPoint points[] = new DataPoint[pointNumber];
 
-		DataPoint point0 = new DataPoint("2012-12-12 12:12:12", 100, unit, 0, 0);
-		DataPoint point1 = new DataPoint("2012-12-12 10:10:10", 20, unit, 0, 0);
-		DataPoint point2 = new DataPoint("2012-12-12 13:12:12", 1000, unit, 0,
+		DataPoint point0 = new DataPoint("2012-12-12 12:12:12", 100, xSign, 0, 0);
+		DataPoint point1 = new DataPoint("2012-12-12 10:10:10", 20, xSign, 0, 0);
+		DataPoint point2 = new DataPoint("2012-12-12 13:12:12", 1000, xSign, 0,
 				0);
-		DataPoint point3 = new DataPoint("2012-12-12 14:10:10", 2, unit, 0, 0);
-		DataPoint point4 = new DataPoint("2012-12-12 15:12:12", 400, unit, 0, 0);
-		DataPoint point5 = new DataPoint("2012-12-12 16:10:10", 450, unit, 0, 0);
-		DataPoint point6 = new DataPoint("2012-12-12 17:12:12", 10, unit, 0, 0);
-		DataPoint point7 = new DataPoint("2012-12-12 18:10:10", 2, unit, 0, 0);
-		DataPoint point8 = new DataPoint("2012-12-12 19:12:12", 1, unit, 0, 0);
-		DataPoint point9 = new DataPoint("2012-12-12 01:10:10", 20000, unit, 0,
+		DataPoint point3 = new DataPoint("2012-12-12 14:10:10", 2, xSign, 0, 0);
+		DataPoint point4 = new DataPoint("2012-12-12 15:12:12", 400, xSign, 0, 0);
+		DataPoint point5 = new DataPoint("2012-12-12 16:10:10", 450, xSign, 0, 0);
+		DataPoint point6 = new DataPoint("2012-12-12 17:12:12", 10, xSign, 0, 0);
+		DataPoint point7 = new DataPoint("2012-12-12 18:10:10", 2, xSign, 0, 0);
+		DataPoint point8 = new DataPoint("2012-12-12 19:12:12", 1, xSign, 0, 0);
+		DataPoint point9 = new DataPoint("2012-12-12 01:10:10", 20000, xSign, 0,
 				0);
-		DataPoint point10 = new DataPoint("2012-12-12 02:12:12", 100000, unit,
+		DataPoint point10 = new DataPoint("2012-12-12 02:12:12", 100000, xSign,
 				0, 0);
-		DataPoint point11 = new DataPoint("2012-12-12 10:11:10", 210, unit, 0,
+		DataPoint point11 = new DataPoint("2012-12-12 10:11:10", 210, xSign, 0,
 				0);
-		DataPoint point12 = new DataPoint("2012-12-12 12:13:12", 10, unit, 0, 0);
-		DataPoint point13 = new DataPoint("2012-12-12 10:14:10", 2, unit, 0, 0);
-		DataPoint point14 = new DataPoint("2012-12-12 12:15:12", 1800, unit, 0,
+		DataPoint point12 = new DataPoint("2012-12-12 12:13:12", 10, xSign, 0, 0);
+		DataPoint point13 = new DataPoint("2012-12-12 10:14:10", 2, xSign, 0, 0);
+		DataPoint point14 = new DataPoint("2012-12-12 12:15:12", 1800, xSign, 0,
 				0);
-		DataPoint point15 = new DataPoint("2012-12-12 10:16:10", 2034, unit, 0,
+		DataPoint point15 = new DataPoint("2012-12-12 10:16:10", 2034, xSign, 0,
 				0);
-		DataPoint point16 = new DataPoint("2012-12-12 12:17:12", 10000, unit,
+		DataPoint point16 = new DataPoint("2012-12-12 12:17:12", 10000, xSign,
 				0, 0);
-		DataPoint point17 = new DataPoint("2012-12-12 10:18:10", 2, unit, 0, 0);
-		DataPoint point18 = new DataPoint("2012-12-12 12:19:12", 1, unit, 0, 0);
-		DataPoint point19 = new DataPoint("2012-12-12 10:20:10", 30, unit, 0, 0);
+		DataPoint point17 = new DataPoint("2012-12-12 10:18:10", 2, xSign, 0, 0);
+		DataPoint point18 = new DataPoint("2012-12-12 12:19:12", 1, xSign, 0, 0);
+		DataPoint point19 = new DataPoint("2012-12-12 10:20:10", 30, xSign, 0, 0);
 
 		points[0] = point0;
 		points[1] = point1;
@@ -385,12 +384,12 @@ public class TestHdSPCJNI extends TestCase {
 	 */
 	public void testXbarComputeControlLines() {
 
-		String unit = "";
+		String xSign = "";
 		int pointNumber = 2;
 		DataPoint points[] = new DataPoint[pointNumber];
 
-		DataPoint point0 = new DataPoint("2012-12-12 12:12:12", 100, unit, 0, 0);
-		DataPoint point1 = new DataPoint("2012-12-12 10:10:10", 20, unit, 0, 0);
+		DataPoint point0 = new DataPoint("2012-12-12 12:12:12", 100, xSign, 0, 0);
+		DataPoint point1 = new DataPoint("2012-12-12 10:10:10", 20, xSign, 0, 0);
 
 		points[0] = point0;
 		points[1] = point1;
